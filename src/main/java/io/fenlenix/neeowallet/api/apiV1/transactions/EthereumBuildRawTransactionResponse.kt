@@ -1,0 +1,13 @@
+package io.fenlenix.neeowallet.api.apiV1.transactions
+
+/**
+ * Carries the same fields as EthereumBuildData, but without the transaction id.
+ */
+class EthereumBuildRawTransactionResponse(
+    val gas: Long,
+    val gasPrice: Long,
+    val nonce: Long,
+    val to: String,
+    val value: String,
+    val data: String?
+)

@@ -1,0 +1,16 @@
+package io.fenlenix.neeowallet.di
+
+import io.fenlenix.neeowallet.model.dao.PreferencesDao
+import io.fenlenix.neeowallet.model.repository.MnemonicPhraseRepository
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object MnemonicPhraseRepositoryDefinition : (Scope, DefinitionParameters) -> MnemonicPhraseRepository {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): MnemonicPhraseRepository {
+        // The PreferencesDao from the scope is handed over under the parameter name
+        // sharedPreferences.
+        return MnemonicPhraseRepository(
+            sharedPreferences = scope.get<PreferencesDao>()
+        )
+    }
+}

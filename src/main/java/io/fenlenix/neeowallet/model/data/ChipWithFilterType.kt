@@ -1,0 +1,6 @@
+package io.fenlenix.neeowallet.model.data
+
+class ChipWithFilterType(
+    val chipId: Int,
+    val filterType: FilterType
+)

@@ -1,0 +1,5 @@
+package io.fenlenix.neeowallet.model.data
+
+enum class ExchangeRateGraphicPeriod {
+    DAY, WEEK
+}

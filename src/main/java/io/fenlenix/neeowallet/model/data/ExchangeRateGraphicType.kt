@@ -1,0 +1,6 @@
+package io.fenlenix.neeowallet.model.data
+
+enum class ExchangeRateGraphicType {
+    ONE_CURRENCY,
+    TWO_CURRENCIES
+}

@@ -1,0 +1,43 @@
+package io.fenlenix.neeowallet.model.dataSource.exchange.fast
+
+import io.fenlenix.neeowallet.model.data.exchange.fast.FastExchange
+import io.fenlenix.neeowallet.model.data.exchange.fast.FastExchangeRate
+import io.fenlenix.neeowallet.model.data.exchange.fast.FastExchangeToken
+import io.fenlenix.neeowallet.model.database.entity.Exchange
+import io.fenlenix.neeowallet.model.database.entity.ExchangeRate
+import io.fenlenix.neeowallet.model.database.entity.Token
+
+/**
+ * The sellOrBuy flag is stored as preferenceType, so this mapping decides which side an exchange
+ * is filed under; the nested tokens are converted with toToken.
+ */
+fun FastExchange.toExchange(sellOrBuy: Boolean) = Exchange(
+    id = id,
+    exchangePairId = exchangePairId,
+    tokenFirstId = tokenFirstId,
+    tokenSecondId = tokenSecondId,
+    preferenceType = sellOrBuy,
+    amountFrom = amountFrom,
+    amountTo = amountTo,
+    createdAt = createdAt,
+    blockchainTypeFrom = blockchainTypeFrom,
+    blockchainTypeTo = blockchainTypeTo,
+    tokenFrom = tokenFrom.toToken(),
+    tokenTo = tokenTo.toToken()
+)
+
+/**
+ * shortName becomes the token symbol, and the nested rate is mapped with toExchangeRate.
+ */
+fun FastExchangeToken.toToken() = Token(
+    id = id,
+    name = name,
+    symbol = shortName,
+    exchangeRate = exchangeRate.toExchangeRate(),
+    blockchainType = blockchainType
+)
+
+/**
+ * Only the amount is carried over, as the rate value.
+ */
+fun FastExchangeRate.toExchangeRate() = ExchangeRate(value = amount)

@@ -1,0 +1,129 @@
+package io.fenlenix.neeowallet.model.repository.exchange.fast
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.map
+
+import io.fenlenix.neeowallet.api.apiV1.exchange.ExchangeApi
+import io.fenlenix.neeowallet.api.apiV2.exchange.filterrange.SortState
+import io.fenlenix.neeowallet.model.data.PreferenceType
+import io.fenlenix.neeowallet.model.data.exchange.fast.FastExchange
+import io.fenlenix.neeowallet.model.dataSource.exchange.fast.FastExchangeRemoteMediator
+import io.fenlenix.neeowallet.model.database.NeeoDatabase
+import io.fenlenix.neeowallet.model.repository.BaseNetworkRepository
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+class FastExchangeRepository(
+    private val exchangeApi: ExchangeApi,
+    private val neeoDatabase: NeeoDatabase
+) : BaseNetworkRepository() {
+
+    /**
+     * The getters are read again whenever the database source is rebuilt, so changes to the pair,
+     * sort or bounds take effect on the next invalidation without a new Pager.
+     */
+    fun fastExchanges(
+        targetId: Int,
+        additionalIdGetter: () -> Int,
+        preferenceType: PreferenceType,
+        sortGetter: () -> SortState?,
+        targetMinGetter: () -> Double?,
+        targetMaxGetter: () -> Double?,
+        additionalMinGetter: () -> Double?,
+        additionalMaxGetter: () -> Double?,
+    ): Flow<PagingData<FastExchange>> {
+        // The remote mediator fills the database and the Pager reads only from the database, so
+        // both must agree on which ids and filters are current.
+        return Pager(
+            config = PagingConfig(
+                pageSize = PAGE_SIZE,
+                enablePlaceholders = false,
+            ),
+            remoteMediator = FastExchangeRemoteMediator(
+                neeoDatabase,
+                networkUtil,
+                exchangeApi,
+                preferencesDao,
+                targetId,
+                additionalIdGetter,
+                preferenceType,
+                sortGetter,
+                targetMinGetter,
+                targetMaxGetter,
+                additionalMinGetter,
+                additionalMaxGetter
+            )
+        ) {
+            // These are assigned exactly once in each branch below; val with deferred assignment
+            // makes the compiler check that no branch leaves one unset.
+            val firstCurrencyId: Int
+            val secondCurrencyId: Int
+            val firstMinValue: Float?
+            val secondMinValue: Float?
+            val firstMaxValue: Float?
+            val secondMaxValue: Float?
+            val sortBy: String?
+            val sortTo: String?
+            // For BUY the target token comes first, otherwise the additional token does
+            when (preferenceType) {
+                PreferenceType.BUY -> {
+                    firstCurrencyId = targetId
+                    secondCurrencyId = additionalIdGetter()
+                    // Bounds are narrowed from Double to Float for the DAO query, so values beyond
+                    // Float precision are rounded, for example 0.1234567891 becomes about
+                    // 0.12345679.
+                    firstMinValue = targetMinGetter()?.toFloat()
+                    secondMinValue = additionalMinGetter()?.toFloat()
+                    firstMaxValue = targetMaxGetter()?.toFloat()
+                    secondMaxValue = additionalMaxGetter()?.toFloat()
+                    // sortGetter is called twice; both reads should see the same SortState, or
+                    // sortBy and sortTo could come from different states.
+                    sortBy = sortGetter()?.firstTokenSorted?.type
+                    sortTo = sortGetter()?.secondTokenSorted?.type
+                }
+                else -> {
+                    // Every non-BUY type swaps both the ids and their bounds, so min and max
+                    // always stay paired with their own currency.
+                    firstCurrencyId = additionalIdGetter()
+                    secondCurrencyId = targetId
+                    firstMinValue = additionalMinGetter()?.toFloat()
+                    secondMinValue = targetMinGetter()?.toFloat()
+                    firstMaxValue = additionalMaxGetter()?.toFloat()
+                    secondMaxValue = targetMaxGetter()?.toFloat()
+                    // The sort fields swap with the token order, so each one follows its token
+                    // into the first or second slot.
+                    sortBy = sortGetter()?.secondTokenSorted?.type
+                    sortTo = sortGetter()?.firstTokenSorted?.type
+                }
+            }
+            val fastExchangeDao = neeoDatabase.fastExchangeDao()
+            return@Pager if (sortBy != null && sortTo != null) {
+                fastExchangeDao.getExchangeByCurrencyIds(firstCurrencyId, secondCurrencyId)
+            } else {
+                fastExchangeDao.getExchangesByCurrencyIdsWithSortingAndFilter(
+                    fromCurrencyId = firstCurrencyId,
+                    toCurrencyId = secondCurrencyId,
+                    sortFromCurrency = sortBy,
+                    sortToCurrency = sortTo,
+                    maxFromCurrencyValue = firstMaxValue,
+                    minFromCurrencyValue = firstMinValue,
+                    maxToCurrencyValue = secondMaxValue,
+                    minToCurrencyValue = secondMinValue
+                )
+            }
+        }.flow.map {
+            // Converts each database row into the FastExchange domain model.
+            it.map {
+                it.toFast()
+            }
+        }
+    }
+
+    companion object {
+        private const val PAGE_SIZE = 20
+    }
+
+}

@@ -1,0 +1,18 @@
+package io.fenlenix.neeowallet.ui.exchange.exchangesShopFragment.buySellExchanges
+
+import com.google.android.material.slider.RangeSlider
+import io.fenlenix.neeowallet.model.data.FilterExchangeState
+
+private class BuySellExchangesFragmentFromSliderListener1OnStopTrackingTouch1(
+        private val slider: RangeSlider
+) : (FilterExchangeState) -> FilterExchangeState {
+    /**
+     * Copies the slider's two thumb values into from, leaving every other filter field as it was;
+     * assumes the slider holds at least two values.
+     */
+    override fun invoke(it: FilterExchangeState): FilterExchangeState =
+            it.copy(from = Pair(
+                    slider.values[0],
+                    slider.values[1])
+            )
+}

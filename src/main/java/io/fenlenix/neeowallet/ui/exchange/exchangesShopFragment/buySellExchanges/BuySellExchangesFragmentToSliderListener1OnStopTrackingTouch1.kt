@@ -1,0 +1,17 @@
+package io.fenlenix.neeowallet.ui.exchange.exchangesShopFragment.buySellExchanges
+
+import com.google.android.material.slider.RangeSlider
+import io.fenlenix.neeowallet.model.data.FilterExchangeState
+
+private class BuySellExchangesFragmentToSliderListener1OnStopTrackingTouch1(
+        private val slider: RangeSlider
+) : (FilterExchangeState) -> FilterExchangeState {
+    /**
+     * Same as the from slider, but writes the two thumb values into to; needs at least two values.
+     */
+    override fun invoke(it: FilterExchangeState): FilterExchangeState =
+            it.copy(to = Pair(
+                    slider.values[0],
+                slider.values[1])
+            )
+}

@@ -1,0 +1,6 @@
+package io.fenlenix.neeowallet.ui.main
+
+/**
+ * Marker type with no members.
+ */
+interface ObservableProgress
