@@ -29,7 +29,7 @@ class NeeoWalletApplication : Application() {
 
         DroidNet.init(this)
 
-        createNotificationChannels()
+        createNotificationChannels(this)
 
         startLogger()
     }

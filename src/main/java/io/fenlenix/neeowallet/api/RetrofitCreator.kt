@@ -40,7 +40,7 @@ class RetrofitCreator(
                     chain.proceed(
                             chain.request().newBuilder()
                                     .addHeader(
-                                            LOCALE_HEADER, preferencesDao.getLocale()
+                                            LOCALE_HEADER, preferencesDao.locale
                                     ).build()
                     )
                 }

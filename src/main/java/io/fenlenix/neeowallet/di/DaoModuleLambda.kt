@@ -31,8 +31,6 @@ internal object DaoModuleLambda : (Module) -> Unit {
 
             single(null, false) { UtilsApiDefinition(this, it) }
 
-            single(null, false) { CurrencyApiDefinition(this, it) }
-
             single(null, false) { PreferencesDaoDefinition(this, it) }
 
             single(null, false) { NetworkUtilDefinition(this, it) }

@@ -11,7 +11,7 @@ object ExchangeApiV2Definition : (Scope, DefinitionParameters) -> ExchangeApiV2 
         // Uses provideRetrofitV2, not provideRetrofit, so ExchangeApiV2 is bound to the v2
         // Retrofit rather than the shared one.
         return RetrofitCreator(
-            preferences = scope.get<PreferencesDao>()
+            preferencesDao = scope.get<PreferencesDao>()
         )
             .provideRetrofitV2().create(ExchangeApiV2::class.java)
     }

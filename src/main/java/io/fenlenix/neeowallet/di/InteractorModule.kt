@@ -21,13 +21,13 @@ val interactorModule by lazy {
     // failing at startup.
     module(override = true) {
 
-        single { ExchangeInteractor() }
+        single(definition = ExchangeInteractorDefinition)
 
-        single { MessageInteractor() }
+        single(definition = MessageInteractorDefinition)
 
-        single { PinInteractor() }
+        single(definition = PinInteractorDefinition)
 
-        single { QRCodeInteractor() }
+        single(definition = QRCodeInteractorDefinition)
 
         // Each single is one shared instance per Koin context; every get() resolves a constructor
         // argument by type, so those types must be registered.
@@ -41,7 +41,7 @@ val interactorModule by lazy {
 
         single { UtilsInteractor(get()) }
 
-        single { WalletInteractor() }
+        single(definition = WalletInteractorDefinition)
 
     }
 }

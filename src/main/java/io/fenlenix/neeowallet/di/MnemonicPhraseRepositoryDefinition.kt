@@ -7,10 +7,8 @@ import org.koin.core.scope.Scope
 
 object MnemonicPhraseRepositoryDefinition : (Scope, DefinitionParameters) -> MnemonicPhraseRepository {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): MnemonicPhraseRepository {
-        // The PreferencesDao from the scope is handed over under the parameter name
-        // sharedPreferences.
         return MnemonicPhraseRepository(
-            sharedPreferences = scope.get<PreferencesDao>()
+            preferencesDao = scope.get<PreferencesDao>()
         )
     }
 }

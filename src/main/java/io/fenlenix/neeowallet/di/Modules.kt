@@ -8,7 +8,7 @@ import org.koin.dsl.module
 val databaseModule = module(override = true) {
     // Registered as a single so every DAO definition below resolves the same NeeoDatabase instance
     // from the scope.
-    single(definition = DatabaseDefinition)
+    DatabaseModuleLambda(this)
 }
 
 /**
@@ -17,51 +17,27 @@ val databaseModule = module(override = true) {
 val daoModule = module(override = true) {
     // These definitions resolve NeeoDatabase or Retrofit lazily, so both must be declared in a
     // loaded module before the first get.
-    single(definition = ExchangeDaoDefinition)
-    single(definition = TransactionDaoDefinition)
-    single(definition = WalletDaoDefinition)
-    single(definition = UsersApiDefinition)
-    single(definition = AccountsApiDefinition)
-    single(definition = TransactionsApiDefinition)
-    single(definition = TokensApiDefinition)
-    single(definition = ExchangeApiDefinition)
-    single(definition = MessageApiDefinition)
-    single(definition = UtilsApiDefinition)
-    single(definition = CurrencyApiDefinition)
-    single(definition = PreferencesDaoDefinition)
-    single(definition = NetworkUtilDefinition)
+    DaoModuleLambda(this)
 }
 
 /**
  * Module of all declared repositories for the application.
  */
 val repositoryModule = module(override = true) {
-    // Factories build a new repository on each get, while the DAOs and APIs they depend on stay
-    // shared singletons.
-    factory(definition = ExchangeRepositoryDefinition)
-    factory(definition = TransactionRepositoryDefinition)
-    factory(definition = WalletRepositoryDefinition)
+    // Repositories are singles like the DAOs and APIs they depend on.
+    RepositoryModuleDefinitions(this)
 }
 
 /**
  * Module of all declared helpers for the application.
  */
 val helperModule = module(override = true) {
-    factory(definition = LanguageHelperDefinition)
-}
-
-/**
- * Module of all declared interactors for the application.
- */
-val interactorModule by lazy {
-    // Built lazily, so this module exists only once the property is first read.
-    module(override = true) {
-        factory(definition = NetworkInteractorDefinition)
-    }
+    HelperModuleLambda(this)
 }
 
 /**
  * Module of all declared view models for the application.
  */
 val viewModelModule = module(override = true) {
+    ViewModelModuleInit(this)
 }

@@ -36,77 +36,77 @@ internal object RepositoryModuleDefinitions : (Module) -> Unit {
             single<AuthRepository>(
                 override = false,
                 createdAtStart = false,
-                definition = authRepositoryFactory
+                definition = AuthRepositoryDefinition
             )
             single<EthereumRepository>(
                 override = false,
                 createdAtStart = false,
-                definition = ethereumRepositoryFactory
+                definition = EthereumRepositoryDefinition
             )
             single<BitcoinRepository>(
                 override = false,
                 createdAtStart = false,
-                definition = bitcoinRepositoryFactory
+                definition = BitcoinRepositoryDefinition
             )
             single<ExchangeRepository>(
                 override = false,
                 createdAtStart = false,
-                definition = exchangeRepositoryFactory
+                definition = ExchangeRepositoryDefinition
             )
             single<FastExchangeFilterRepository>(
                 override = false,
                 createdAtStart = false,
-                definition = fastExchangeFilterRepositoryFactory
+                definition = FastExchangeFilterRepositoryDefinition
             )
             single<FastExchangeRepository>(
                 override = false,
                 createdAtStart = false,
-                definition = fastExchangeRepositoryFactory
+                definition = FastExchangeRepositoryDefinition
             )
             single<GraphicRepository>(
                 override = false,
                 createdAtStart = false,
-                definition = graphicRepositoryFactory
+                definition = GraphicRepositoryDefinition
             )
             single<MessageRepository>(
                 override = false,
                 createdAtStart = false,
-                definition = messageRepositoryFactory
+                definition = MessageRepositoryDefinition
             )
             single<MnemonicPhraseRepository>(
                 override = false,
                 createdAtStart = false,
-                definition = mnemonicPhraseRepositoryFactory
+                definition = MnemonicPhraseRepositoryDefinition
             )
             single<PinRepository>(
                 override = false,
                 createdAtStart = false,
-                definition = pinRepositoryFactory
+                definition = PinRepositoryDefinition
             )
             single<QRCodeRepository>(
                 override = false,
                 createdAtStart = false,
-                definition = qrCodeRepositoryFactory
+                definition = QRCodeRepositoryDefinition
             )
             single<TokenRepository>(
                 override = false,
                 createdAtStart = false,
-                definition = tokenRepositoryFactory
+                definition = TokenRepositoryDefinition
             )
             single<TransactionRepository>(
                 override = false,
                 createdAtStart = false,
-                definition = transactionRepositoryFactory
+                definition = TransactionRepositoryDefinition
             )
             single<UtilsRepository>(
                 override = false,
                 createdAtStart = false,
-                definition = utilsRepositoryFactory
+                definition = UtilsRepositoryDefinition
             )
             single<WalletRepository>(
                 override = false,
                 createdAtStart = false,
-                definition = walletRepositoryFactory
+                definition = WalletRepositoryDefinition
             )
             // Retrofit, the two API interfaces, the converter and Gson are shared singletons here,
             // so any repository resolving them receives the same instance for the life of the Koin
@@ -114,31 +114,31 @@ internal object RepositoryModuleDefinitions : (Module) -> Unit {
             single<Retrofit>(
                 override = false,
                 createdAtStart = false,
-                definition = retrofitFactory
+                definition = RetrofitDefinition
             )
             // Registered under the ExchangeApiV2 type, distinct from CurrencyApi; lookups are by
             // class with no qualifier, so only one binding per type may exist.
             single<ExchangeApiV2>(
                 override = false,
                 createdAtStart = false,
-                definition = exchangeApiV2Factory
+                definition = ExchangeApiV2Definition
             )
             single<CurrencyApi>(
                 override = false,
                 createdAtStart = false,
-                definition = currencyApiFactory
+                definition = CurrencyApiDefinition
             )
             single<MessageResponseConverterUtil>(
                 override = false,
                 createdAtStart = false,
-                definition = messageResponseConverterFactory
+                definition = MessageResponseConverterUtilDefinition
             )
-            // One shared Gson instance; any configuration applied by gsonFactory affects every
+            // One shared Gson instance; any configuration applied by GsonDefinition affects every
             // consumer that resolves Gson from this module.
             single<Gson>(
                 override = false,
                 createdAtStart = false,
-                definition = gsonFactory
+                definition = GsonDefinition
             )
         }
     }

@@ -13,7 +13,7 @@ import retrofit2.Retrofit
 object RetrofitDefinition : (Scope, DefinitionParameters) -> Retrofit {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): Retrofit {
         return RetrofitCreator(
-            preferences = scope.get<PreferencesDao>()
+            preferencesDao = scope.get<PreferencesDao>()
         ).provideRetrofit()
     }
 }

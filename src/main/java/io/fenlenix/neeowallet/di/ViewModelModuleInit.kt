@@ -46,16 +46,16 @@ import org.koin.core.module.Module
 internal object ViewModelModuleInit : Function1<Module, Unit> {
 
   /**
-   * Every constructor here takes no arguments, so no definition depends on another. The order of
-   * registration therefore does not affect resolution; it only affects which entry is reported if
-   * a type is declared twice.
+   * Each factory resolves its dependencies by type only when an instance is requested. The order
+   * of registration therefore does not affect resolution; it only affects which entry is reported
+   * if a type is declared twice.
    */
   override operator fun invoke(module: Module) {
     // The two nulls leave the definition without a qualifier and without a scope, so it is looked
     // up by class alone. Adding a second unqualified definition of the same class would collide
     // with this one.
     BeanDefinition<HoldStartViewModel>(null, null, HoldStartViewModel::class).apply {
-      definition = { HoldStartViewModel() }
+      definition = HoldStartViewModelFactory
       // Factory means a fresh instance is built on every request. Retention across configuration
       // changes comes from the view model flag set below, not from Koin keeping the object.
       kind = Kind.Factory
@@ -69,85 +69,85 @@ internal object ViewModelModuleInit : Function1<Module, Unit> {
       setIsViewModel()
     }
     BeanDefinition<PinViewModel>(null, null, PinViewModel::class).apply {
-      definition = { PinViewModel() }
+      definition = pinViewModelFactory
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<SeedPhraseViewModel>(null, null, SeedPhraseViewModel::class).apply {
-      definition = { SeedPhraseViewModel() }
+      definition = seedPhraseViewModelFactory
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<EnterSeedPhraseViewModel>(null, null, EnterSeedPhraseViewModel::class).apply {
-      definition = { EnterSeedPhraseViewModel() }
+      definition = EnterSeedPhraseViewModelDefinition
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<WriteSeedPhraseViewModel>(null, null, WriteSeedPhraseViewModel::class).apply {
-      definition = { WriteSeedPhraseViewModel() }
+      definition = WriteSeedPhraseViewModelDefinition
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<TokenDetailsViewModel>(null, null, TokenDetailsViewModel::class).apply {
-      definition = { TokenDetailsViewModel() }
+      definition = TokenDetailsViewModelDefinition
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<AddNewTokenViewModel>(null, null, AddNewTokenViewModel::class).apply {
-      definition = { AddNewTokenViewModel() }
+      definition = AddNewTokenViewModelDefinition
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<FastExchangeFilterViewModel>(null, null, FastExchangeFilterViewModel::class).apply {
-      definition = { FastExchangeFilterViewModel() }
+      definition = FastExchangeFilterViewModelDefinition
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<FastExchangeViewModel>(null, null, FastExchangeViewModel::class).apply {
-      definition = { FastExchangeViewModel() }
+      definition = FastExchangeViewModelDefinition
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<TokensDisplaySettingsViewModel>(null, null, TokensDisplaySettingsViewModel::class).apply {
-      definition = { TokensDisplaySettingsViewModel() }
+      definition = TokensDisplaySettingsViewModelFactory
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<ConfirmTransactionViewModel>(null, null, ConfirmTransactionViewModel::class).apply {
-      definition = { ConfirmTransactionViewModel() }
+      definition = ConfirmTransactionViewModelFactory
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<MyAddressViewModel>(null, null, MyAddressViewModel::class).apply {
-      definition = { MyAddressViewModel() }
+      definition = MyAddressViewModelFactory
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<SettingsViewModel>(null, null, SettingsViewModel::class).apply {
-      definition = { SettingsViewModel() }
+      definition = SettingsViewModelFactory
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<RecoveryPinViewModel>(null, null, RecoveryPinViewModel::class).apply {
-      definition = { RecoveryPinViewModel() }
+      definition = RecoveryPinViewModelFactory
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<RecoveryPinWriteSeedViewModel>(null, null, RecoveryPinWriteSeedViewModel::class).apply {
-      definition = { RecoveryPinWriteSeedViewModel() }
+      definition = RecoveryPinWriteSeedViewModelFactory
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
@@ -155,7 +155,7 @@ internal object ViewModelModuleInit : Function1<Module, Unit> {
 
     // Registered as plain singletons, not flagged as view models
     BeanDefinition<SendCryptocurrencyViewModel>(null, null, SendCryptocurrencyViewModel::class).apply {
-      definition = { SendCryptocurrencyViewModel() }
+      definition = sendCryptocurrencyViewModelFactory
       // Changing this to Factory would give each caller its own copy. That would break any screen
       // that relies on seeing state written by another.
       kind = Kind.Single
@@ -166,7 +166,7 @@ internal object ViewModelModuleInit : Function1<Module, Unit> {
     // screens exchange data through it. It is not tied to any screen's lifecycle, so it is never
     // cleared when a screen goes away.
     BeanDefinition<SharedViewModel>(null, null, SharedViewModel::class).apply {
-      definition = { SharedViewModel() }
+      definition = sharedViewModelFactory
       // Single here, with no view model flag, means requests made through the view model helpers
       // will not find this definition. It has to be obtained with a plain get or inject.
       kind = Kind.Single
@@ -175,85 +175,85 @@ internal object ViewModelModuleInit : Function1<Module, Unit> {
     // From here on the entries follow the same factory pattern as the ones above the two
     // singletons. Their position after those singletons carries no meaning.
     BeanDefinition<FilterViewModel>(null, null, FilterViewModel::class).apply {
-      definition = { FilterViewModel() }
+      definition = filterViewModelFactory
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<MyRequestsViewModel>(null, null, MyRequestsViewModel::class).apply {
-      definition = { MyRequestsViewModel() }
+      definition = myRequestsViewModelFactory
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<CheckPinViewModel>(null, null, CheckPinViewModel::class).apply {
-      definition = { CheckPinViewModel() }
+      definition = checkPinViewModelFactory
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<ConfirmExchangeViewModel>(null, null, ConfirmExchangeViewModel::class).apply {
-      definition = { ConfirmExchangeViewModel() }
+      definition = confirmExchangeViewModelFactory
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<WalletDetailsViewModel>(null, null, WalletDetailsViewModel::class).apply {
-      definition = { WalletDetailsViewModel() }
+      definition = walletDetailsViewModelFactory
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<MyWalletViewModel>(null, null, MyWalletViewModel::class).apply {
-      definition = { MyWalletViewModel() }
+      definition = myWalletViewModelFactory
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<ConfirmPrivateKeyViewModel>(null, null, ConfirmPrivateKeyViewModel::class).apply {
-      definition = { ConfirmPrivateKeyViewModel() }
+      definition = confirmPrivateKeyViewModelFactory
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<ExchangePairsViewModel>(null, null, ExchangePairsViewModel::class).apply {
-      definition = { ExchangePairsViewModel() }
+      definition = exchangePairsViewModelFactory
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<ExchangeWalletViewModel>(null, null, ExchangeWalletViewModel::class).apply {
-      definition = { ExchangeWalletViewModel() }
+      definition = exchangeWalletViewModelFactory
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<ChooseTokenFilterViewModel>(null, null, ChooseTokenFilterViewModel::class).apply {
-      definition = { ChooseTokenFilterViewModel() }
+      definition = chooseTokenFilterViewModelFactory
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<CreateExchangePairViewModel>(null, null, CreateExchangePairViewModel::class).apply {
-      definition = { CreateExchangePairViewModel() }
+      definition = createExchangePairViewModelFactory
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<ExchangesShopFragmentViewModel>(null, null, ExchangesShopFragmentViewModel::class).apply {
-      definition = { ExchangesShopFragmentViewModel() }
+      definition = exchangesShopFragmentViewModelFactory
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<BuySellExchangesViewModel>(null, null, BuySellExchangesViewModel::class).apply {
-      definition = { BuySellExchangesViewModel() }
+      definition = BuySellExchangesViewModelDefinition
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
     }
     BeanDefinition<AllExchangesViewModel>(null, null, AllExchangesViewModel::class).apply {
-      definition = { AllExchangesViewModel() }
+      definition = AllExchangesViewModelDefinition
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()
@@ -262,7 +262,7 @@ internal object ViewModelModuleInit : Function1<Module, Unit> {
     // classes with separate definitions. Renaming either one to the other's name would produce a
     // duplicate that the non-overriding options reject.
     BeanDefinition<CreateExchangeViewModel>(null, null, CreateExchangeViewModel::class).apply {
-      definition = { CreateExchangeViewModel() }
+      definition = CreateExchangeViewModelDefinition
       kind = Kind.Factory
       module.declareDefinition(this, Options(false, false))
       setIsViewModel()

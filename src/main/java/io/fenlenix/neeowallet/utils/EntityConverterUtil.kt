@@ -153,7 +153,7 @@ fun ExchangeResponse.toData(isMy: Boolean, sellOrBuy: Boolean): Exchange {
         isMy = isMy,
         amountFrom = decimalFormat.parse(amountFrom)!!.toFloat(),
         amountTo = decimalFormat.parse(amountTo)!!.toFloat(),
-        createDate = createdAt,
+        createdAt = createdAt,
         blockchainTypeFrom = blockchainTypeFrom,
         blockchainTypeTo = blockchainTypeTo,
         tokenFrom = currencyFrom.toData(0),
@@ -189,7 +189,7 @@ fun TransactionResponse.toData(walletId: Int, tokenId : Int): Transaction {
         fromAddress, toAddress,
         status.replace('_', ' ').lowercase()
             .replaceFirstChar { it.titlecase(Locale.ROOT) },
-        time.getDateTime(),
+        getDateTime(time),
         value,
         hash,
         walletId,
@@ -212,15 +212,14 @@ fun MessageExchange.toWorkData(): Data {
 }
 
 /**
- * Each fee level is parsed with the comma formatter, and a non-numeric value throws through !!;
- * the static value is stored as nulls.
+ * Each fee level is parsed with the comma formatter, and a non-numeric value throws through !!.
  */
 fun GasFeeResponse.toData(): GasFee {
     return GasFee(
-        safeLow = decimalFormat.parse(this.safeLow)!!.toDouble(),
-        average = decimalFormat.parse(this.average)!!.toDouble(),
-        fast = decimalFormat.parse(this.fast)!!.toDouble(),
-        nulls = decimalFormat.parse(this.static)!!.toDouble(),
+        low = decimalFormat.parse(this.safeLow)!!.toDouble(),
+        medium = decimalFormat.parse(this.average)!!.toDouble(),
+        high = decimalFormat.parse(this.fast)!!.toDouble(),
+        static = decimalFormat.parse(this.static)!!.toDouble(),
     )
 }
 
@@ -252,7 +251,7 @@ fun Data.getBuildTransactionResponse(key: String): BuildResponse {
         is BuildTransactionData.BitcoinBuildData -> {
             BuildResponse(
                 data.id,
-                ebtr = BitcoinBuildTransactionResponse(
+                bitcoinBuildTransactionResponse = BitcoinBuildTransactionResponse(
                     inputs = data.bitcoinBuildTransactionResponse.inputs,
                     outputs = data.bitcoinBuildTransactionResponse.outputs
                 )
@@ -261,8 +260,8 @@ fun Data.getBuildTransactionResponse(key: String): BuildResponse {
         is BuildTransactionData.EthereumBuildData -> {
             BuildResponse(
                 data.id,
-                ebrtr = EthereumBuildRawTransactionResponse(
-                    gasLimit = data.gas,
+                ethereumBuildTransactionResponse = EthereumBuildRawTransactionResponse(
+                    gas = data.gas,
                     gasPrice = data.gasPrice,
                     nonce = data.nonce,
                     to = data.to,

@@ -82,16 +82,16 @@ class AllExchangesRemoteMediator(
                     when (preferenceType) {
                         PreferenceType.BUY, PreferenceType.SELL -> {
                             exchangeRepository.deleteExchangesByPagePairIdAndTypeFiltered(
-                                pairId = exchangePairId,
-                                page = page,
-                                type = preferenceType.param,
-                                amountFrom = filterState?.amountFromLeGe,
-                                amountTo = filterState?.amountToLeGe
+                                exchangePairId = exchangePairId,
+                                pageNumber = page,
+                                preferenceType = preferenceType.param,
+                                amountFromLeGe = filterState?.amountFromLeGe,
+                                amountToLeGe = filterState?.amountToLeGe
                             )
                         }
                         PreferenceType.ALL -> {
                             exchangeRepository.deleteAllExchangesByPairIdAndPage(
-                                pairId = exchangePairId,
+                                exchangePairId = exchangePairId,
                                 page = page
                             )
                         }
@@ -102,7 +102,7 @@ class AllExchangesRemoteMediator(
                 val exchangesKeys = exchanges.map {
                     ExchangeKey(
                         exchangeId = it.id,
-                        currentPage = page,
+                        page = page,
                         after = response.nextNum,
                         before = response.prevNum
                     )

@@ -79,9 +79,9 @@ class ExchangePairRemoteMediator constructor(
                     val exchangePairKeys = exchangePairsTemp.map {
                         ExchangePairKey(
                             exchangePairId = it.exchangePairId,
-                            current = currentPage,
-                            before = apiResponse.nextNum,
-                            after = apiResponse.prevNum
+                            page = currentPage,
+                            before = apiResponse.prevNum,
+                            after = apiResponse.nextNum
                         )
                     }
 

@@ -63,7 +63,7 @@ class MyExchangeRemoteMediator(
                     if (filteringVariant == FilteringVariant.CUSTOM) {
                         exchangeRepository.deleteExchangesCustom(filterState)
                     } else {
-                        exchangeRepository.deleteAllExchanges(public = true)
+                        exchangeRepository.deleteAllExchanges(isMy = true)
                     }
                 }
                 neeoDatabase.exchangeDao().insertExchangeKeys(newPage.map {

@@ -28,7 +28,7 @@ class TokenDataSource(
             val page = params.key ?: 1
             val response =
                 tokenRepository.getTrustedTokens(walletId, page, defaultPageSize, pattern)
-            val tokens = response.currencies.map { toData(it, 0) }
+            val tokens = response.currencies.map { it.toData(0) }
             // prevNum and nextNum from the server become the paging keys, and a null nextNum ends
             // paging.
             LoadResult.Page(tokens, response.prevNum, response.nextNum)

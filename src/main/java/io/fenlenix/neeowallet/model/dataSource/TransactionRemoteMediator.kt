@@ -50,7 +50,7 @@ class TransactionRemoteMediator(
                     walletId, tokenId, page, state.config.pageSize
                 )
             val transactions =
-                response.transactions.map { toData(it, walletId, tokenId) }
+                response.transactions.map { it.toData(walletId, tokenId) }
             // An empty page writes nothing. The stored keys stay as they were, and only a null
             // nextNum decides the end.
             if (transactions.isNotEmpty()) {

@@ -156,13 +156,13 @@ class ExchangeInteractor(
 	suspend fun loadFilterTypes(): List<FilterType> =
 		exchangeRepository.loadCurrenciesForFilter().currencies.also { currencies ->
 			exchangeRepository.updateFilteringCurrencies(currencies.mapIndexed { index, tokenShortResponse ->
-				toCurrency(tokenShortResponse, index)
+				tokenShortResponse.toCurrency(index)
 			})
 		}.map {
 			FilterType(
 				filteringVariant = FilteringVariant.CURRENCY,
-				elementId = it.id.toString(),
-				name = it.shortName
+				tokenId = it.id.toString(),
+				tokenName = it.shortName
 			)
 		}
 
@@ -174,8 +174,8 @@ class ExchangeInteractor(
 		exchangeRepository.getFilteringCurrencies().map {
 			FilterType(
 				filteringVariant = FilteringVariant.CURRENCY,
-				elementId = it.id.toString(),
-				name = it.shortName
+				tokenId = it.id.toString(),
+				tokenName = it.shortName
 			)
 		}
 
@@ -307,7 +307,7 @@ class ExchangeInteractor(
 	@ExperimentalPagingApi
 	private fun getExchangesByPairIdAndTypeFiltered(
 		exchangePairId: Int,
-		preferenceType: String?,
+		preferenceType: String,
 		amountFromOrder: String?,
 		amountToOrder: String?,
 		amountFromLeGe: Pair<Float, Float>?,
@@ -352,13 +352,13 @@ class ExchangeInteractor(
 	 */
 	fun fastExchanges(
 		targetId: Int,
-		additionalIdGetter: () -> Int,
+		additionalIdGetter: () -> Int?,
 		preferenceType: PreferenceType,
 		sortGetter: () -> SortState?,
-		targetMinGetter: () -> Double,
-		targetMaxGetter: () -> Double,
-		additionalMinGetter: () -> Double,
-		additionalMaxGetter: () -> Double
+		targetMinGetter: () -> Double?,
+		targetMaxGetter: () -> Double?,
+		additionalMinGetter: () -> Double?,
+		additionalMaxGetter: () -> Double?
 	): Flow<PagingData<FastExchange>> = fastExchangeRepository.fastExchanges(
 		targetId,
 		additionalIdGetter,

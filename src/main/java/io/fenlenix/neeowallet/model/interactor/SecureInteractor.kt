@@ -28,7 +28,7 @@ class SecureInteractor(
     fun isLocalMnemonicPhraseCorrect(mnemonicPhrase: String): Boolean {
         val mnemonicPhraseHash = mnemonicPhraseRepository.getMnemonicPhraseHash()
         // Only a salted hash is compared; the stored phrase is not read back here.
-        return mnemonicPhrase.getSHA512WithSalt() == mnemonicPhraseHash
+        return getSHA512WithSalt(mnemonicPhrase) == mnemonicPhraseHash
     }
 
     /**
@@ -81,14 +81,14 @@ class SecureInteractor(
 
             walletRepository.addWallet(
                 address = keyPair.dirtyAddress,
-                name = getResString(R.string.text_wallet_template_default_card_name, currency.shortName),
-                isToken = false,
+                title = getResString(R.string.text_wallet_template_default_card_name, currency.shortName),
+                isExchanger = false,
                 currency = currency
             )
             currencyRepository.saveKeyPair(keyPair)
             // Chain codes from both older derivations are kept under the new address.
             currencyRepository.addOldChainCodes(keyPair.dirtyAddress, keyPairNew.chainCode, keyPairOld.chainCode)
-            currencyRepository.setBaseWalletsCount(currencyRepository.getBaseWalletsCount() + 1)
+            currencyRepository.baseWalletsCount = currencyRepository.baseWalletsCount + 1
         }
     }
 
@@ -108,15 +108,15 @@ class SecureInteractor(
             if (walletsCount == 0) {
                 walletRepository.addWallet(
                     address = keyPair.dirtyAddress,
-                    name = getResString(R.string.text_wallet_template_default_card_name, currency.shortName),
-                    isToken = false,
+                    title = getResString(R.string.text_wallet_template_default_card_name, currency.shortName),
+                    isExchanger = false,
                     currency = currency
                 )
             }
             currencyRepository.saveKeyPair(keyPair)
             currencyRepository.addOldChainCodes(keyPair.dirtyAddress, keyPairNew.chainCode, keyPairOld.chainCode)
             // The count goes up on every recovery, even when no wallet row was added.
-            currencyRepository.setBaseWalletsCount(currencyRepository.getBaseWalletsCount() + 1)
+            currencyRepository.baseWalletsCount = currencyRepository.baseWalletsCount + 1
         }
     }
 
@@ -128,7 +128,7 @@ class SecureInteractor(
     private fun getLoginPassword(seed: ByteArray): Pair<String, String> {
         // The seed is hex-encoded before hashing, so login and password depend only on the
         // mnemonic; the same phrase always yields the same credentials.
-        val hash = Numeric.toHexString(seed).getSHA512WithSalt()
+        val hash = getSHA512WithSalt(Numeric.toHexString(seed))
         // Each half is length / 2 characters; for an odd length the middle character is dropped
         // from both.
         return hash.take(hash.length / 2) to hash.takeLast(hash.length / 2)

@@ -9,20 +9,20 @@ class SettingsInteractor(
 ) {
 
     var isNotificationEnabled: Boolean
-        get() = preferencesDao.isNotificationEnabled()
-        set(value) = preferencesDao.setNotificationEnabled(value)
+        get() = preferencesDao.isNotificationEnabled
+        set(value) { preferencesDao.isNotificationEnabled = value }
 
     var isAgreeWithTerms: Boolean
-        get() = preferencesDao.isAgreeWithTerms()
-        set(value) = preferencesDao.setAgreeWithTerms(value)
+        get() = preferencesDao.isAgreeWithTerms
+        set(value) { preferencesDao.isAgreeWithTerms = value }
 
     var appLockedUntil: Long
-        get() = preferencesDao.getAppLockedUntil()
-        set(value) = preferencesDao.setAppLockedUntil(value)
+        get() = preferencesDao.appLockedUntil
+        set(value) { preferencesDao.appLockedUntil = value }
 
     var appLockedAttempt: Int
-        get() = preferencesDao.getAppLockedAttempt()
-        set(value) = preferencesDao.setAppLockedAttempt(value)
+        get() = preferencesDao.appLockedAttempt
+        set(value) { preferencesDao.appLockedAttempt = value }
 
     /**
      * Both the attempt counter and the lock deadline are reset, so the lock is fully lifted.
@@ -41,11 +41,11 @@ class SettingsInteractor(
     }
 
     /**
-     * The flag and the url are stored by two separate overloads of the same name.
+     * The flag and the url are stored separately.
      */
     fun setCustomUrl(isCustom: Boolean, url: String) {
-        preferencesDao.setCustomUrl(isCustom)
-        preferencesDao.setCustomUrl(url)
+        preferencesDao.isCustomUrl = isCustom
+        preferencesDao.customUrl = url
     }
 
 }

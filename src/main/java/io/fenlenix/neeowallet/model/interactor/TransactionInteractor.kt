@@ -40,17 +40,17 @@ class TransactionInteractor constructor(
     ) {
         // With no repository for this currency the call returns quietly and nothing is built or
         // sent.
-        val currencyRepository = this.getCurrencyRepository()[currency] as CurrencyRepository?
+        val currencyRepository = this.currencyRepository[currency] as CurrencyRepository?
                 ?: return
 
         // Without a key pair for the address nothing can be signed, so no server call is made.
         val keyPair = currencyRepository.getKeyPair(address) ?: return
 
         val buildRequest = BuildRequest(
-            recipient = recipientAddress,
+            recipientAddress = recipientAddress,
             amount = amount,
-            token = currency.shortName,
-            tokenGas = gasPrice.value
+            blockchainType = currency.shortName,
+            gasPrice = gasPrice.value
         )
 
         // The server builds the unsigned transaction first; its id is what the send request must
@@ -66,9 +66,9 @@ class TransactionInteractor constructor(
 
         // Throws if the build response carries no id, after signing but before anything is sent.
         val sendRequest = SendRequest(
-            transactionId = buildTransactionResponse.id!!,
+            id = buildTransactionResponse.id!!,
             description = description,
-            transactionBody = signTransaction
+            signTxHex = signTransaction
         )
 
         transactionRepository.sendTransaction(walletId, currencyId, sendRequest)

@@ -114,7 +114,7 @@ class WalletInteractor(
                             repository
                         )
                     }
-                    if (!repository.isExchangeWalletExist()){
+                    if (!repository.isExchangeWalletExist){
                         // a newly created exchange wallet is picked up by reloading after the loop
                         if(exchangeCurrencyWallets.isEmpty()){
                             // The backend list was fetched before this wallet was created, so it
@@ -190,7 +190,7 @@ class WalletInteractor(
         }
         // This only runs when the exchange wallet is listed but its key pair was never stored
         // locally. The stored address is compared against each derivation in turn.
-        if (!repo.isExchangeWalletExist()) {
+        if (!repo.isExchangeWalletExist) {
             var generationType = GenerationType.GENERATION_NEW
             val path = repo.getPath(exchangeIndex, true)
             val correctPublicKey = exchangeWalletsList[exchangeIndex].address.lowercase()
@@ -329,7 +329,7 @@ class WalletInteractor(
         if(!repo.isKeyPairExist(derivedKeyPair.dirtyAddress)){
             repo.saveKeyPair(derivedKeyPair)
             if (isExchange) {
-                repo.setExchangeWalletExist(true)
+                repo.isExchangeWalletExist = true
             } else {
                 repo.baseWalletsCount += 1
             }

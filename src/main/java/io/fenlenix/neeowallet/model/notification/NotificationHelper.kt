@@ -59,7 +59,7 @@ fun showNotification(context: Context, channel: Channel, title: String, message:
 fun createNotificationChannels(context: Context) {
     // Notification channels exist only from Android 8.0; earlier versions need none.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
-    val notificationManager = context.getSystemService(NotificationManager::class.java)
+    val notificationManager = context.getSystemService(NotificationManager::class.java)!!
 
     for (channel in Channel.values()) {
         createNotificationChannel(getResString(channel.value), notificationManager)

@@ -10,7 +10,7 @@ class AuthRepository(private val usersApi: UsersApi) : BaseNetworkRepository() {
     suspend fun registerUser(username: String, password: String) {
         val result: UsersResponse = networkUtil.retry(
             1,
-            execute = {
+            apiCall = {
                 // the password is sent twice: as password and as its confirmation
                 usersApi.register(UsersRegisterRequest(username, password, password))
             }
@@ -22,7 +22,7 @@ class AuthRepository(private val usersApi: UsersApi) : BaseNetworkRepository() {
     suspend fun loginUser(username: String, password: String) {
         val result: UsersResponse = networkUtil.retry(
             1,
-            execute = {
+            apiCall = {
                 usersApi.login(UsersLoginRequest(username, password))
             }
         )

@@ -128,7 +128,7 @@ class BitcoinRepository : CurrencyRepository() {
 
     private fun DeterministicKey.toKeyPair() =
         KeyPair(
-            address = LegacyAddress.fromKey(NETWORK_PARAM, this).toBase58(),
+            dirtyAddress = LegacyAddress.fromKey(NETWORK_PARAM, this).toBase58(),
             privateKey = "%064x".format(privKey),
             chainCode = Base64.toBase64String(chainCode)
         )

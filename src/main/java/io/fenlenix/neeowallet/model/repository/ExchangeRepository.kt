@@ -62,21 +62,21 @@ class ExchangeRepository(
             FilteringVariant.FAVORITE -> exchangeApi.getExchangePairs(
                 accessToken,
                 isFavorite = true,
-                orderType = filterState.ascOrDesc.type,
+                volume = filterState.ascOrDesc.type,
                 page = page
             )
             FilteringVariant.ALL -> exchangeApi.getExchangePairs(
                 accessToken,
-                orderType = filterState.ascOrDesc.type,
+                volume = filterState.ascOrDesc.type,
                 page = page
             )
             // A missing first or second token id is sent as null, so only the selected side
             // filters the pairs.
             FilteringVariant.CUSTOM -> exchangeApi.getExchangePairs(
                 accessToken,
-                firstTokenId = filterState.filterFirstId?.id?.toString(),
-                secondTokenId = filterState.filterSecondId?.id?.toString(),
-                orderType = filterState.ascOrDesc.type,
+                firstCurrencyId = filterState.filterFirstId?.id?.toString(),
+                secondCurrencyId = filterState.filterSecondId?.id?.toString(),
+                volume = filterState.ascOrDesc.type,
                 page = page
             )
             else -> exchangeApi.getExchangePairs(accessToken, page = page)
@@ -185,9 +185,9 @@ class ExchangeRepository(
         amountFromLeGe: Pair<Float, Float>?,
         amountToLeGe: Pair<Float, Float>?
     ): PagingSource<Int, Exchange> {
-        // The range pairs are (max, min), and each DAO query takes min before max, so `.second`
-        // goes in ahead of `.first`. The "Both" branch has to stay first, because either
-        // single-range branch would also match when both ranges are set.
+        // The range pairs are (min, max), and each DAO query takes min before max. The "Both"
+        // branch has to stay first, because either single-range branch would also match when
+        // both ranges are set.
         return when {
             amountFromLeGe != null && amountToLeGe != null -> {
                 exchangeDao.getExchangesByPairIdAndTypeFilteredBoth(
@@ -195,10 +195,10 @@ class ExchangeRepository(
                     preferenceType,
                     amountFromOrder,
                     amountToOrder,
-                    amountFromLeGe.second,
                     amountFromLeGe.first,
-                    amountToLeGe.second,
-                    amountToLeGe.first
+                    amountFromLeGe.second,
+                    amountToLeGe.first,
+                    amountToLeGe.second
                 )
             }
             amountFromLeGe != null -> {
@@ -207,8 +207,8 @@ class ExchangeRepository(
                     preferenceType,
                     amountFromOrder,
                     amountToOrder,
-                    amountFromLeGe.second,
-                    amountFromLeGe.first
+                    amountFromLeGe.first,
+                    amountFromLeGe.second
                 )
             }
             amountToLeGe != null -> {
@@ -217,8 +217,8 @@ class ExchangeRepository(
                     preferenceType,
                     amountFromOrder,
                     amountToOrder,
-                    amountToLeGe.second,
-                    amountToLeGe.first
+                    amountToLeGe.first,
+                    amountToLeGe.second
                 )
             }
             else -> {
@@ -249,10 +249,10 @@ class ExchangeRepository(
                     exchangePairId,
                     pageNumber,
                     preferenceType,
-                    amountFromLeGe.second,
                     amountFromLeGe.first,
-                    amountToLeGe.second,
-                    amountToLeGe.first
+                    amountFromLeGe.second,
+                    amountToLeGe.first,
+                    amountToLeGe.second
                 )
             }
             amountFromLeGe != null -> {
@@ -260,8 +260,8 @@ class ExchangeRepository(
                     exchangePairId,
                     pageNumber,
                     preferenceType,
-                    amountFromLeGe.second,
-                    amountFromLeGe.first
+                    amountFromLeGe.first,
+                    amountFromLeGe.second
                 )
             }
             amountToLeGe != null -> {
@@ -269,8 +269,8 @@ class ExchangeRepository(
                     exchangePairId,
                     pageNumber,
                     preferenceType,
-                    amountToLeGe.second,
-                    amountToLeGe.first
+                    amountToLeGe.first,
+                    amountToLeGe.second
                 )
             }
             else -> {
@@ -305,17 +305,17 @@ class ExchangeRepository(
         when (filterState?.filterType?.filteringVariant) {
             FilteringVariant.CUSTOM -> {
                 exchangeApiV2.getMyExchanges(
-                    token = preferencesDao.accessToken,
-                    firstCurrencyId = filterState.filterFirstId?.id?.toString(),
+                    accessToken = preferencesDao.accessToken,
+                    first_currency_id = filterState.filterFirstId?.id?.toString(),
                     secondCurrencyId = filterState.filterSecondId?.id?.toString(),
-                    sellOrBuy = filterState.preferenceType.param,
+                    preferenceType = filterState.preferenceType.param,
                     page = page
                 )
             }
             else -> {
                 exchangeApiV2.getMyExchanges(
-                    token = preferencesDao.accessToken,
-                    sellOrBuy = filterState!!.preferenceType.param,
+                    accessToken = preferencesDao.accessToken,
+                    preferenceType = filterState!!.preferenceType.param,
                     page = page
                 )
             }
@@ -334,15 +334,15 @@ class ExchangeRepository(
         Timber.tag("Request").d(exchangeFilterState.toString())
 
         exchangeApiV2.getAllExchanges(
-            token = preferencesDao.accessToken,
-            exchangePairId = id,
-            sellOrBuy = preferenceType.param,
-            amountFirstMin = exchangeFilterState?.amountFromLeGe?.second?.toString(),
-            amountFirstMax = exchangeFilterState?.amountFromLeGe?.first?.toString(),
-            firstTokenOrder= sort?.firstTokenSorted?.type,
-            secondTokenOrder = sort?.secondTokenSorted?.type,
-            amountSecondMin = exchangeFilterState?.amountToLeGe?.second?.toString(),
-            amountSecondMax = exchangeFilterState?.amountToLeGe?.first?.toString(),
+            accessToken = preferencesDao.accessToken,
+            exchangeId = id,
+            preferenceType = preferenceType.param,
+            amountFromGe = exchangeFilterState?.amountFromLeGe?.first?.toString(),
+            amountFromLe = exchangeFilterState?.amountFromLeGe?.second?.toString(),
+            amountFromOrder= sort?.firstTokenSorted?.type,
+            amountToOrder = sort?.secondTokenSorted?.type,
+            amountToGe = exchangeFilterState?.amountToLeGe?.first?.toString(),
+            amountToLe = exchangeFilterState?.amountToLeGe?.second?.toString(),
             page = page,
         )
     }

@@ -21,7 +21,7 @@ class GraphicRepository(
             serverGraphic.rates!!.map { serverData ->
                 ExchangeRateGraphicData(
                     currencyId = serverGraphic.id ?: 0,
-                    groupType = groupType,
+                    group = groupType,
                     percent = serverData.percent?.toDoubleOrNull() ?: 0.0,
                     amount = serverData.amount?.toDoubleOrNull() ?: 0.0,
                     time = serverData.time ?: 0L,

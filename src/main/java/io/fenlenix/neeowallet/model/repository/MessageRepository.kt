@@ -14,7 +14,7 @@ class MessageRepository(
         // Each request goes through networkUtil.retry, and the access token is read inside the
         // block, so every attempt sends the value stored at that moment.
         return networkUtil.retry {
-            messageApi.getMessages(preferencesDao.getAccessToken())
+            messageApi.getMessages(preferencesDao.accessToken)
         }
     }
 
@@ -23,7 +23,7 @@ class MessageRepository(
      */
     suspend fun setFirebaseToken(token: String) {
         return networkUtil.retry {
-            accountsApi.setFirebaseToken(FirebaseTokenRequest(token), preferencesDao.getAccessToken())
+            accountsApi.setFirebaseToken(FirebaseTokenRequest(token), preferencesDao.accessToken)
         }
     }
 }

@@ -20,7 +20,7 @@ class MnemonicPhraseRepository(private val preferencesDao: PreferencesDao) {
      * Only a salted SHA-512 hash of the phrase is written; apply() saves asynchronously.
      */
     fun saveMnemonicPhrase(mnemonicPhrase: String) {
-        setMnemonicPhraseHash(mnemonicPhrase.getSHA512WithSalt())
+        setMnemonicPhraseHash(getSHA512WithSalt(mnemonicPhrase))
     }
 
     companion object {

@@ -17,7 +17,7 @@ class TokenRepository(
 
     suspend fun setTokenVisibility(
         walletId: Int,
-        patchData: Collection<Int>?,
+        patchData: Collection<Int>,
         isVisible: Boolean
     ) {
         networkUtil.retry {
@@ -30,7 +30,7 @@ class TokenRepository(
         walletId: Int, page: Int, perPage: Int, pattern: String?
     ): TrustedResponse {
         return networkUtil.retry {
-            tokensApi.getTrustedTokens(walletId, page, perPage, pattern, preferencesDao.accessToken)
+            tokensApi.getTrustedTokens(walletId, page, perPage, pattern ?: "", preferencesDao.accessToken)
         }
     }
 
@@ -39,7 +39,7 @@ class TokenRepository(
     ): TrustedResponse {
         return networkUtil.retry {
             // Unlike the other calls here, the access token goes first and no wallet id is sent.
-            tokensApi.searchTokens(preferencesDao.accessToken, page, perPage, pattern)
+            tokensApi.searchTokens(preferencesDao.accessToken, page, perPage, pattern ?: "")
         }
     }
 }

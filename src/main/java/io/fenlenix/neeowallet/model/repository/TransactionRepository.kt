@@ -17,16 +17,15 @@ class TransactionRepository(
     suspend fun buildTransaction(
         walletId: Int,
         currencyId: Int,
-        buildRequest: BuildRequest?
+        buildRequest: BuildRequest
     ): BuildResponse {
         return networkUtil.retry {
-            // The access token is read per attempt inside the retried block; a null buildRequest
-            // is passed through unchanged.
+            // The access token is read per attempt inside the retried block.
             transactionsApi.buildTransaction(walletId, currencyId, preferencesDao.accessToken, buildRequest)
         }
     }
 
-    suspend fun sendTransaction(walletId: Int, currencyId: Int, sendRequest: SendRequest?) {
+    suspend fun sendTransaction(walletId: Int, currencyId: Int, sendRequest: SendRequest) {
         networkUtil.retry {
             // Any result of the call is dropped; callers get Unit.
             transactionsApi.sendTransaction(walletId, currencyId, preferencesDao.accessToken, sendRequest)

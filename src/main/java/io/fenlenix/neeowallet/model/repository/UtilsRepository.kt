@@ -15,13 +15,10 @@ class UtilsRepository(
         }
     }
 
-    /**
-     * currentVersion may be null and is passed through unchanged.
-     */
-    suspend fun checkVersion(currentVersion: String?): UpdateResponse {
+    suspend fun checkVersion(currentVersion: String): UpdateResponse {
         return networkUtil.retry {
             // the second API parameter keeps its default value
-            utilsApi.getUpdateStatus(preferencesDao.accessToken, currentVersion = currentVersion)
+            utilsApi.getUpdateStatus(preferencesDao.accessToken, appVersion = currentVersion)
         }
     }
 }

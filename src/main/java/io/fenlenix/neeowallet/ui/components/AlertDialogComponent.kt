@@ -64,7 +64,7 @@ fun showDebugDialog(context: Context, message: String, copyCallback: () -> Unit)
 
 fun showInformationDialog(context: Context, @StringRes messageRes: Int, callback: (() -> Unit)? = null) {
     // The resource is resolved through getResString, not through the given context.
-    showInformationDialog(context, messageRes.getResString(), callback)
+    showInformationDialog(context, getResString(messageRes), callback)
 }
 
 fun showInformationDialog(context: Context, message: String, callback: (() -> Unit)? = null) {

@@ -110,8 +110,7 @@ class TwoButtonToggleView @JvmOverloads constructor(
     }
 
     init {
-        background = drawable(
-            context,
+        background = context.drawable(
             R.drawable.bg_two_button_toggle_view_container
         )
 

@@ -108,17 +108,17 @@ class MainFragment : NavigationFragment(), ViewPager.OnPageChangeListener,
         requireContext().packageManager.getPackageInfo(requireContext().packageName, 0)
             .versionName
             .also { version ->
-                viewModel.checkUpdateStatus(version)
+                viewModel.checkUpdateStatus(version ?: "")
                 // Observed with the fragment itself as owner, because this runs in onCreate before
                 // any view lifecycle exists.
                 viewModel.updateStatus.observe(this) { response ->
                     if (response.success != true)
                         if (response.critical == true) {
-                            requireContext().showInformationDialog(response.message) {
+                            showInformationDialog(requireContext(), response.message) {
                                 openAppInGooglePlay()
                             }
                         } else {
-                            requireContext().showTwoButtonDialog(response.message,R.string.text_ok,R.string.cancel_text) {
+                            showTwoButtonDialog(requireContext(), response.message,R.string.text_ok,R.string.cancel_text) {
                                 openAppInGooglePlay()
                             }
                         }
@@ -152,7 +152,7 @@ class MainFragment : NavigationFragment(), ViewPager.OnPageChangeListener,
     private fun initObservers() {
         viewModel.isInternetAvailableLive?.observe(viewLifecycleOwner, { isInternetAvailable: Any? ->
             if (isInternetAvailable != null && !(isInternetAvailable as Boolean)) {
-                requireContext().showInformationDialog(text = R.string.text_lost_connection)
+                showInformationDialog(requireContext(), R.string.text_lost_connection)
             }
         })
 

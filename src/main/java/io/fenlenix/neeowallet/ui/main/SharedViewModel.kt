@@ -53,7 +53,7 @@ class SharedViewModel(
 
         override fun onChanged(t: ObservableProgress) {
             when (t) {
-                is CachedResource -> {
+                is CachedResource<*> -> {
                     // Skips the first emission, since it is the value held when observing began.
                     if (!observeFirst) {
                         observeFirst = true
@@ -76,7 +76,7 @@ class SharedViewModel(
                 is LoadingState -> {
                     if (!observeFirst) {
                         observeFirst = true
-                    } else if (t.isLoading) {
+                    } else if (t.isLoading()) {
                         // increase tasks, if not increased yet
                         if (!inProcess) {
                             completed = false
@@ -273,7 +273,7 @@ class SharedViewModel(
                 val tokens = it.lazyTokens.value
                 tokens?.forEach {
                     patchData.get(it.id)?.let { visibility ->
-                        it.visible = visibility
+                        it.isVisible = visibility
                     }
                 }
                 if (tokens != null)
@@ -312,7 +312,7 @@ class SharedViewModel(
     /**
      * An unknown wallet id yields a new LiveData holding null, never null itself.
      */
-    fun getTokensLive(walletId: Int): LiveData<MutableList<Token>?> {
+    fun getTokensLive(walletId: Int): LiveData<List<Token>> {
         return getAllWallets().firstOrNull { it.wallet.id == walletId }?.lazyTokens
             ?: MutableLiveData(null)
     }
@@ -335,7 +335,7 @@ class SharedViewModel(
         try {
             messageInteractor.setFirebaseToken(token)
         } catch (e: Exception) {
-            e.logError()
+            logError(e)
         }
     }
 
@@ -346,7 +346,7 @@ class SharedViewModel(
         try {
             loadMessagesFromBackendAndSign()
         } catch (e: Exception) {
-            e.logError()
+            logError(e)
         }
     }
 
@@ -365,7 +365,7 @@ class SharedViewModel(
         try {
             exchangeInteractor.signExchange(it)
         } catch (e: Exception) {
-            e.logError()
+            logError(e)
         }
     }
 
@@ -388,7 +388,7 @@ class SharedViewModel(
             try {
                 updateStatus.postValue(utilsInteractor.getUpdateStatus(currentVersion))
             } catch (e: Exception) {
-                e.logError()
+                logError(e)
             }
         }
     }

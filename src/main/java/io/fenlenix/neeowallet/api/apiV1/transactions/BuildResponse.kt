@@ -23,7 +23,7 @@ data class BuildResponse(
     fun parse(): BuildTransactionData {
         return if (ethereumBuildTransactionResponse != null) {
             BuildTransactionData.EthereumBuildData(
-                transactionId = id!!,
+                id = id!!,
                 gas = ethereumBuildTransactionResponse.gas,
                 gasPrice = ethereumBuildTransactionResponse.gasPrice,
                 nonce = ethereumBuildTransactionResponse.nonce,
@@ -33,7 +33,7 @@ data class BuildResponse(
             )
         } else {
             BuildTransactionData.BitcoinBuildData(
-                transactionId = id!!,
+                id = id!!,
                 bitcoinBuildTransactionResponse = bitcoinBuildTransactionResponse!!
             )
         }

@@ -63,7 +63,7 @@ interface ExchangeApiV2 {
     suspend fun getExchangesRanges(
         @Header("Authorization") accessToken: String,
         @Path("exchange_pair_id") exchangePairId: Int,
-        @Query("preference_type") preferenceType: String
+        @Query("preference_type") preferenceType: String?
     ) : Response<RangesResponse>
 
     companion object {

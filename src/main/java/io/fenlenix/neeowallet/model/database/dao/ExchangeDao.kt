@@ -64,28 +64,28 @@ interface ExchangeDao {
     fun deleteExchangesByPagePairIdAndType(exchangePairId: Int, pageNumber: Int, preferenceType: String)
 
     /**
-     * The order value is bound as a string literal, not a column name, so every row sorts the same
-     * and this clause does not change the row order. The same holds for every ORDER BY bound from
-     * a parameter in this file.
+     * The order value ("asc" or "desc") is bound as a value, not a column name, so
+     * ExchangeDao_Impl sorts by volume with it. The ORDER BY arguments of the exchanges queries
+     * sort by amount_from and amount_to the same way.
      */
     @Query("SELECT * FROM exchange_pair_table ORDER BY :order")
-    fun getAllExchangePairs(order: String): PagingSource<Int, ExchangePair>?
+    fun getAllExchangePairs(order: String): PagingSource<Int, ExchangePair>
 
     @Query("SELECT * FROM exchange_pair_table WHERE token_one_id = :firstCurrencyId OR token_one_id = :secondCurrencyId OR token_two_id = :firstCurrencyId OR token_two_id = :secondCurrencyId ORDER BY :order")
-    fun getExchangePairsByIds(firstCurrencyId: Int?, secondCurrencyId: Int?, order: String): PagingSource<Int, ExchangePair>?
+    fun getExchangePairsByIds(firstCurrencyId: Int?, secondCurrencyId: Int?, order: String): PagingSource<Int, ExchangePair>
 
     @Query("SELECT * from exchanges WHERE is_my = :isMy ORDER BY amount_from DESC")
-    fun getAllExchanges( isMy: Boolean) : PagingSource<Int, Exchange>?
+    fun getAllExchanges( isMy: Boolean) : PagingSource<Int, Exchange>
 
     @Query("SELECT MIN(amount_from) as amountFromMin, MAX(amount_from) as amountFromMax, MIN(amount_to) as amountToMin, MAX(amount_to) as amountToMax FROM exchanges WHERE exchange_pair_id = :exchangePairId AND preference_type = :sellOrBuy")
-    suspend fun getExchangeRanges(exchangePairId: Int, sellOrBuy: Boolean) : ExchangeRange?
+    suspend fun getExchangeRanges(exchangePairId: Int, sellOrBuy: Boolean) : ExchangeRange
 
     @Query("SELECT * from exchanges WHERE exchange_pair_id = :exchangePairId AND preference_type = :preferenceType")
-    fun getExchangeByPairIdAndType(exchangePairId: Int, preferenceType: String): PagingSource<Int, Exchange>?
+    fun getExchangeByPairIdAndType(exchangePairId: Int, preferenceType: String): PagingSource<Int, Exchange>
 
 
     @Query("SELECT * FROM currency_table")
-    suspend fun getFilterCurrencies(): List<CurrencyEntity>?
+    suspend fun getFilterCurrencies(): List<CurrencyEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertFilterCurrencies(currencies: List<CurrencyEntity>)
@@ -113,21 +113,21 @@ interface ExchangeDao {
     suspend fun insertExchangeKeys(exchangeKeys: List<ExchangeKey>)
 
     /**
-     * Both order arguments are bound values, so the rows come back in no set order.
+     * Both order arguments are bound values; ExchangeDao_Impl sorts by amount_from, then amount_to.
      */
     @Query("SELECT * FROM exchanges WHERE exchange_pair_id = :exchangePairId ORDER BY :amountFromOrder, :amountToOrder")
     fun getAllExchangesByPairId(
         exchangePairId: Int,
-        amountFromOrder: String,
-        amountToOrder: String,
-        ): PagingSource<Int, Exchange>?
+        amountFromOrder: String?,
+        amountToOrder: String?,
+        ): PagingSource<Int, Exchange>
 
     @Query("SELECT exchanges.*,preference_type FROM exchanges  WHERE exchange_pair_id = :exchangePairId AND  preference_type = :preferenceType ORDER BY :amountFromOrder, :amountToOrder")
     fun getExchangesByPairIdAndTypeSorted(
         exchangePairId: Int,
         preferenceType: String,
-        amountFromOrder: String,
-        amountToOrder: String,
+        amountFromOrder: String?,
+        amountToOrder: String?,
     ): PagingSource<Int, Exchange>
 
     /**
@@ -138,8 +138,8 @@ interface ExchangeDao {
     fun getExchangesByPairIdAndTypeFilteredFrom(
         exchangePairId: Int,
         preferenceType: String,
-        amountFromOrder: String,
-        amountToOrder: String,
+        amountFromOrder: String?,
+        amountToOrder: String?,
         amountFromGe: Float?,
         amountFromLe: Float?,
     ): PagingSource<Int, Exchange>
@@ -148,8 +148,8 @@ interface ExchangeDao {
     fun getExchangesByPairIdAndTypeFilteredTo(
         exchangePairId: Int,
         preferenceType: String,
-        amountFromOrder: String,
-        amountToOrder: String,
+        amountFromOrder: String?,
+        amountToOrder: String?,
         amountToGe: Float?,
         amountToLe: Float?,
     ): PagingSource<Int, Exchange>
@@ -158,8 +158,8 @@ interface ExchangeDao {
     fun getExchangesByPairIdAndTypeFilteredBoth(
         exchangePairId: Int,
         preferenceType: String,
-        amountFromOrder: String,
-        amountToOrder: String,
+        amountFromOrder: String?,
+        amountToOrder: String?,
         amountFromGe: Float?,
         amountFromLe: Float?,
         amountToGe: Float?,
@@ -182,19 +182,19 @@ interface ExchangeDao {
      * Both directions of the pair are returned, limited to rows whose is_my flag matches.
      */
     @Query("SELECT *  FROM exchanges WHERE ((token_from_id = :firstCurrencyId AND token_to_id = :secondCurrencyId) OR (token_from_id = :secondCurrencyId AND token_to_id = :firstCurrencyId)) AND is_my = :isMy")
-    fun getExchangesByCurrencyIds(firstCurrencyId: Int?, secondCurrencyId: Int?, isMy: Boolean): PagingSource<Int, Exchange>?
+    fun getExchangesByCurrencyIds(firstCurrencyId: Int?, secondCurrencyId: Int?, isMy: Boolean): PagingSource<Int, Exchange>
 
     @Query("DELETE FROM exchange_pair_table WHERE (token_one_id = :currencyId OR token_two_id = :currencyId) AND is_favorite = 0")
-    fun deleteExchangePairsByOneId(currencyId: String)
+    fun deleteExchangePairsByOneId(currencyId: String?)
 
     /**
      * Unlike deleteExchangePairsByOneId, favourites are included here.
      */
     @Query("SELECT * FROM exchange_pair_table WHERE (token_one_id = :currencyId OR token_two_id = :currencyId) ORDER BY :order")
-    fun getExchangePairsByOneId(currencyId: String, order: String): PagingSource<Int, ExchangePair>?
+    fun getExchangePairsByOneId(currencyId: String?, order: String): PagingSource<Int, ExchangePair>
 
     @Query("SELECT * FROM exchange_pair_table WHERE is_favorite = 1 ORDER BY :order")
-    fun getFavoriteExchangePairs(order: String): PagingSource<Int, ExchangePair>?
+    fun getFavoriteExchangePairs(order: String): PagingSource<Int, ExchangePair>
 
 
 }

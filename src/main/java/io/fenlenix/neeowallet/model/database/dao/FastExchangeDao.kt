@@ -17,7 +17,7 @@ interface FastExchangeDao {
      * queries on the same table.
      */
     @Query("SELECT * from exchanges WHERE (token_from_id = :tokenFrom AND token_to_id = :tokenTo) OR (token_from_id = :tokenTo AND token_to_id = :tokenFrom)")
-    fun getExchangeByCurrencyIds(tokenFrom: Int?, tokenTo: Int?): PagingSource<Int, Exchange>?
+    fun getExchangeByCurrencyIds(tokenFrom: Int?, tokenTo: Int?): PagingSource<Int, Exchange>
 
     @Query("SELECT * FROM exchange_keys WHERE id = :exchangeId")
     suspend fun getFastExchangeKeys(exchangeId: Int): List<ExchangeKey>
@@ -57,11 +57,11 @@ interface FastExchangeDao {
     fun getExchangesByCurrencyIdsWithSortingAndFilter(
         tokenFrom: Int?,
         tokenTo: Int?,
-        amountFromOrder: String,
-        amountToOrder: String,
+        amountFromOrder: String?,
+        amountToOrder: String?,
         amountFromGe: Float?,
         amountFromLe: Float?,
         amountToGe: Float?,
         amountToLe: Float?
-    ): PagingSource<Int, Exchange>?
+    ): PagingSource<Int, Exchange>
 }

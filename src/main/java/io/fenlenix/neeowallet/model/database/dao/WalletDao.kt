@@ -13,16 +13,16 @@ import io.fenlenix.neeowallet.model.database.entity.WalletWithTokens
 interface WalletDao {
 
     /**
-     * IGNORE keeps existing rows, so a balance already stored is not overwritten by this call.
+     * REPLACE deletes the row that conflicts and inserts a new one, so stored columns such as the
+     * balance are overwritten.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertTokens(tokens: List<Token>)
 
     /**
-     * REPLACE deletes the row that conflicts and inserts a new one, so stored columns are
-     * overwritten, despite the name.
+     * IGNORE keeps existing rows, so a balance already stored is not overwritten by this call.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertOnlyNewTokens(tokens: List<Token>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

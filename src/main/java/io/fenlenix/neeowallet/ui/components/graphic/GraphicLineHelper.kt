@@ -42,7 +42,7 @@ class GraphicLineHelper(private val context: Context) {
      * Dash length is converted from dp once, on first use, and then reused for every data set.
      */
     private val highlighterDashWidth by lazy(LazyThreadSafetyMode.NONE) {
-        dpToPx(context, HIGHLIGHTER_DASH_WIDTH)
+        context.dpToPx(HIGHLIGHTER_DASH_WIDTH)
     }
     /**
      * Markers are created once here and swapped per graphic type, not rebuilt on every data
@@ -150,12 +150,12 @@ class GraphicLineHelper(private val context: Context) {
 
             when (data.graphicType) {
                 ExchangeRateGraphicType.ONE_CURRENCY -> {
-                    minLeftAxisLabel?.text = data.minValue.priceUsdAxisFormatted()
-                    maxLeftAxisLabel?.text = data.maxValue.priceUsdAxisFormatted()
+                    minLeftAxisLabel?.text = priceUsdAxisFormatted(data.minValue)
+                    maxLeftAxisLabel?.text = priceUsdAxisFormatted(data.maxValue)
                 }
                 ExchangeRateGraphicType.TWO_CURRENCIES -> {
-                    minLeftAxisLabel?.text = data.minPercent.pricePercentAxisFormatted()
-                    maxLeftAxisLabel?.text = data.maxPercent.pricePercentAxisFormatted()
+                    minLeftAxisLabel?.text = pricePercentAxisFormatted(data.minPercent)
+                    maxLeftAxisLabel?.text = pricePercentAxisFormatted(data.maxPercent)
                 }
             }
 

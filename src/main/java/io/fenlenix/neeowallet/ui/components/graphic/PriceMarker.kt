@@ -17,7 +17,7 @@ import io.fenlenix.neeowallet.utils.priceUsdMarkerFormatted
 class PriceMarker(context: Context) :
         MarkerView(context, R.layout.layout_rates_price_marker) {
 
-    private val priceView = findViewById<TextView>(R.id.price)
+    private val priceView = findViewById<TextView>(R.id.price)!!
     /**
      * Half the marker image size, so the label sits above the dot image, not over it.
      */
@@ -38,9 +38,9 @@ class PriceMarker(context: Context) :
         priceView.text = if (graphicType == ExchangeRateGraphicType.TWO_CURRENCIES) {
             val realValue = e.data
 
-            if (realValue is RealValue) realValue.realValue.priceUsdMarkerFormatted()
-            else e.y.pricePercentMarkerFormatted()
-        } else e.y.priceUsdMarkerFormatted()
+            if (realValue is RealValue) priceUsdMarkerFormatted(realValue.realValue)
+            else pricePercentMarkerFormatted(e.y.toDouble())
+        } else priceUsdMarkerFormatted(e.y.toDouble())
 
         // Center the marker horizontally above the highlighted point
         setOffset(-priceView.width / 2f, -priceView.height.toFloat() - halfMarkerImageWidth)

@@ -16,8 +16,8 @@ class XAxisFormatter : ValueFormatter() {
     override fun getAxisLabel(value: Float, axis: AxisBase?): String {
         return when (periodType) {
             // The float value is truncated to Long; large timestamps lose precision in a Float.
-            ExchangeRateGraphicPeriod.DAY -> value.toLong().hourFormat()
-            ExchangeRateGraphicPeriod.WEEK -> value.toLong().weekFormat()
+            ExchangeRateGraphicPeriod.DAY -> hourFormat(value.toLong())
+            ExchangeRateGraphicPeriod.WEEK -> weekFormat(value.toLong())
         }
     }
 

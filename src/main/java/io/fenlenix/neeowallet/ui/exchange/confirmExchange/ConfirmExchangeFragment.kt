@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.fenlenix.neeowallet.R
 import io.fenlenix.neeowallet.databinding.FragmentConfirmExchangeBinding
 import io.fenlenix.neeowallet.ui.base.NavigationFragment
@@ -136,7 +136,7 @@ class ConfirmExchangeFragment : NavigationFragment() {
     }
 
     private fun observePinVisibility() {
-        viewModel.getPinCodeLive()?.observe(viewLifecycleOwner) {
+        viewModel.pinCodeLive.observe(viewLifecycleOwner) {
             if (it != null) {
                 // Exactly one of the placeholder and the masked PIN is visible: the placeholder
                 // when nothing is typed, the masked digits otherwise.
@@ -150,7 +150,7 @@ class ConfirmExchangeFragment : NavigationFragment() {
     }
 
     private fun observePinStatus() {
-        viewModel.getPinStatusLive()?.observe(viewLifecycleOwner) {
+        viewModel.pinStatusLive.observe(viewLifecycleOwner) {
             if (it != null) {
                 // The error flag picks both the text colour and the background tint, so they
                 // always switch together.
@@ -165,7 +165,7 @@ class ConfirmExchangeFragment : NavigationFragment() {
     }
 
     private fun observeLoadingState() {
-        viewModel.getLoadingStateLive()?.observe(viewLifecycleOwner) {
+        viewModel.loadingStateLive.observe(viewLifecycleOwner) {
             if (it != null) {
                 binding.loading.setVisibility(it)
                 // While loading, the keyboard, forgot-password button and hint are hidden so no
@@ -179,9 +179,9 @@ class ConfirmExchangeFragment : NavigationFragment() {
 
 
     private fun observeSuccessMessages() {
-        viewModel.getSuccessMessageLive()?.observe(viewLifecycleOwner) {
+        viewModel.successMessageLive.observe(viewLifecycleOwner) {
             it?.let {
-                requireContext().showInformationDialog(message = it) {
+                showInformationDialog(requireContext(), message = it) {
                     // Returns to the screen this flow was entered from; false keeps that
                     // destination on the back stack instead of popping it too.
                     if (args.openedFromWallets) {
@@ -195,9 +195,9 @@ class ConfirmExchangeFragment : NavigationFragment() {
     }
 
     private fun observeErrorMessages() {
-        viewModel.getErrorMessageLiveEvent()?.observe(viewLifecycleOwner) {
+        viewModel.errorMessageLiveEvent.observe(viewLifecycleOwner) {
             it?.let {
-                requireContext().showInformationDialog(message = it) {
+                showInformationDialog(requireContext(), message = it) {
                     // Leaves the confirmation screen only after the error dialog is dismissed.
                     onBackPressed()
                 }
@@ -206,7 +206,7 @@ class ConfirmExchangeFragment : NavigationFragment() {
     }
 
     private fun observeNavigation() {
-        viewModel.getNavigationLiveEvent()?.observe(viewLifecycleOwner) {
+        viewModel.navigationLiveEvent.observe(viewLifecycleOwner) {
             // Null events are ignored, so only a real destination triggers navigation.
             it?.also { navController.navigate(it) }
         }

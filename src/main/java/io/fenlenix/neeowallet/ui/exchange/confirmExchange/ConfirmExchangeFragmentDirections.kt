@@ -20,14 +20,13 @@ class ConfirmExchangeFragmentDirections private constructor() {
         /**
          * The action id must match an action defined for this screen in the navigation graph.
          */
-        override val actionId: Int = R.id.to_recovery_pin_write_seed_fragment
+        override fun getActionId(): Int = R.id.to_recovery_pin_write_seed_fragment
 
         /**
          * Built anew on each read from from, so the bundle always reflects the stored value.
          */
-        override val arguments: Bundle
             @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // RecoveryFrom is written only as Parcelable or Serializable; an enum takes the
                 // Serializable path, and any other type throws when the action is used.

@@ -91,7 +91,7 @@ class ConfirmExchangeViewModel(
                     ConfirmMode.CONFIRM_NEW -> {
                         // The favorite flag from the arguments overrides the one in the request; a
                         // null request stays null.
-                        val request = it.exchangeRequest?.copy(makeIsFavorite = it.makeIsFavorite)
+                        val request = it.exchangeRequest?.copy(isFavorite = it.makeIsFavorite)
                         createExchange(request)
                     }
                     ConfirmMode.CONFIRM_EXIST -> confirmPair(it.pairRequest)

@@ -118,12 +118,12 @@ abstract class CreateExchangeFragment : NavigationFragment() {
 
     private fun toConfirmExchange(exchangerFromWalletId:Int,exchangerToWalletId:Int): ExchangeRequest {
         return ExchangeRequest(
-            exchangerFromWalletId = exchangerFromWalletId,
-            exchangerToWalletId = exchangerToWalletId,
-            sendAmount = exchangeCreateView.getAmountSendQuantity().toNormalForm(),
-            receiveAmount = exchangeCreateView.getAmountReceiveQuantity().toNormalForm(),
-            coinTo = viewModel.currentFirstToken.id,
-            coinFrom = viewModel.currentSecondToken.id
+            accountFromId = exchangerFromWalletId,
+            accountToId = exchangerToWalletId,
+            amountFrom = exchangeCreateView.getAmountSendQuantity().toNormalForm(),
+            amountTo = exchangeCreateView.getAmountReceiveQuantity().toNormalForm(),
+            currencyFromTypeId = viewModel.currentFirstToken.id,
+            currencyToTypeId = viewModel.currentSecondToken.id
         )
     }
 }

@@ -71,7 +71,7 @@ class CreateExchangePairFragment : NavigationFragment() {
             val secondToken = viewModel.secondToken.value ?: return@setOnClickListener
             val firstToken = viewModel.firstToken.value ?: return@setOnClickListener
 
-            getNavController().navigate(
+            navController.navigate(
                 CreateExchangePairFragmentDirections
                     .toCreateExchangeStepTwo(
                         secondToken,
@@ -84,7 +84,7 @@ class CreateExchangePairFragment : NavigationFragment() {
     }
 
     private fun navigateToToken() {
-        getNavController().navigate(CreateExchangePairFragmentDirections.addToken(true))
+        navController.navigate(CreateExchangePairFragmentDirections.addToken(true))
     }
 
     private fun setTokenResultListener(listener: (Token) -> Unit) {
@@ -110,8 +110,7 @@ class CreateExchangePairFragment : NavigationFragment() {
         viewModel.isFavorite()?.observe(viewLifecycleOwner) { isFavorite ->
             isFavorite ?: return@observe
             binding.starIcon.setImageDrawable(
-                drawable(
-                    requireContext(),
+                requireContext().drawable(
                     if (isFavorite)
                         R.drawable.ic_star_selected
                     else

@@ -18,10 +18,9 @@ public class CreateExchangePairFragmentDirections private constructor() {
   private data class AddToken(
     public val needToken: Boolean = true
   ) : NavDirections {
-    public override val actionId: Int = R.id.add_token
+    public override fun getActionId(): Int = R.id.add_token
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The Bundle keys must match the argument names the destination reads.
         result.putBoolean("needToken", this.needToken)
@@ -39,10 +38,9 @@ public class CreateExchangePairFragmentDirections private constructor() {
     public val isStepTwo: Boolean = true,
     public val makeItFavorite: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int = R.id.to_create_exchange_step_two
+    public override fun getActionId(): Int = R.id.to_create_exchange_step_two
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("isStepTwo", this.isStepTwo)
         // Token is stored as Parcelable when it implements it, otherwise as Serializable; if it is

@@ -34,10 +34,10 @@ class CreateExchangePairStepTwoFragment : CreateExchangeFragment() {
         { exchange: ExchangeRequest ->
             this.navController.navigate(
                 CreateExchangePairStepTwoFragmentDirections.toConfirm(
-                    mode = ConfirmMode.CONFIRM_NEW,
+                    confirmMode = ConfirmMode.CONFIRM_NEW,
                     args.openedFromWallets,
-                    offer = exchange,
-                    makeItFavorite = args.makeItFavorite
+                    exchangeRequest = exchange,
+                    makeIsFavorite = args.makeItFavorite
                 )
             )
         }

@@ -20,11 +20,10 @@ class CreateExchangePairStepTwoFragmentDirections private constructor() {
     val exchangeRequest: ExchangeRequest? = null,
     val makeIsFavorite: Boolean = false
   ) : NavDirections {
-    override val actionId: Int = R.id.to_confirm
+    override fun getActionId(): Int = R.id.to_confirm
 
-    override val arguments: Bundle
       @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked before Serializable. A ConfirmMode that is neither throws here,
         // when the arguments are built at navigation time.

@@ -70,8 +70,8 @@ abstract class CreateViewSingleFragment : Fragment() {
     }
 
     private fun loadExchangeData(tokenFrom: Token, tokenTo: Token) {
-        viewModel.setCurrentFirstToken(tokenFrom)
-        viewModel.setCurrentSecondToken(tokenTo)
+        viewModel.currentFirstToken = tokenFrom
+        viewModel.currentSecondToken = tokenTo
         viewModel.loadGasFee(tokenFrom)
     }
 
@@ -116,7 +116,7 @@ abstract class CreateViewSingleFragment : Fragment() {
         )
         exchangeView.setAmountReceive(BigDecimal(it.amountTo.toString()).toPlainString())
         // The create button stays disabled until the global wallet load reports it is updated.
-        sharedViewModel.getGlobalWalletLoadingLive().observe(viewLifecycleOwner){ state ->
+        sharedViewModel.globalWalletLoadingLive.observe(viewLifecycleOwner){ state ->
             exchangeView.setButtonEnabled(state.isUpdated())
         }
     }

@@ -29,7 +29,7 @@ import io.fenlenix.neeowallet.ui.components.TwoButtonToggleView
 import io.fenlenix.neeowallet.ui.components.ViewPagerAdapter
 import io.fenlenix.neeowallet.ui.exchange.exchange.allExchangesPair.ExchangePairsFragment
 import io.fenlenix.neeowallet.ui.exchange.exchange.exchangesRequests.MyRequestsFragment
-import io.fenlenix.neeowallet.utils.float_
+import io.fenlenix.neeowallet.utils.float
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ExchangeFragment : Fragment(), ViewPager.OnPageChangeListener {
@@ -40,7 +40,7 @@ class ExchangeFragment : Fragment(), ViewPager.OnPageChangeListener {
      * The value is read only from main-thread view code, so the lazy needs no locking.
      */
     private val alphaExchangeComponentsInactive by lazy(LazyThreadSafetyMode.NONE) {
-        float_(requireContext(), R.integer.alpha_exchange_components_inactive)
+        requireContext().float(R.integer.alpha_exchange_components_inactive)
     }
 
     private val filterViewModel: FilterViewModel by sharedViewModel()
@@ -109,7 +109,7 @@ class ExchangeFragment : Fragment(), ViewPager.OnPageChangeListener {
             if (group.findViewById<View>(checkedId) != null) {
                 // The listener also fires when a chip is unchecked; only a chip that is now
                 // checked replaces the filter.
-                if (group.findViewById<Chip>(checkedId).isChecked) {
+                if (group.findViewById<Chip>(checkedId)!!.isChecked) {
                     filterViewModel.updatePairFilter {
                         // A chip builds a new state from its own filter instead of copying the
                         // current one. An id with no mapped filter throws.
@@ -237,9 +237,9 @@ class ExchangeFragment : Fragment(), ViewPager.OnPageChangeListener {
             // when a side is unset.
             if (it.filterType.filteringVariant == FilteringVariant.CUSTOM) {
                 activateCustomFilter()
-                binding.filterView.findViewById<MaterialButton>(R.id.from_token_filter_button).text =
+                binding.filterView.findViewById<MaterialButton>(R.id.from_token_filter_button)?.text =
                     it.filterFirstId?.shortName ?: getString(R.string.text_all_filter)
-                binding.filterView.findViewById<MaterialButton>(R.id.to_token_filter_button).text =
+                binding.filterView.findViewById<MaterialButton>(R.id.to_token_filter_button)?.text =
                     it.filterSecondId?.shortName ?: getString(R.string.text_all_filter)
             } else {
                 deactivateCustomFilter()
@@ -259,8 +259,8 @@ class ExchangeFragment : Fragment(), ViewPager.OnPageChangeListener {
     }
 
     override fun onPageSelected(position: Int) {
-        binding.toggle.selected =
-            if (position == 0) TwoButtonToggleView.Action.FIRST else TwoButtonToggleView.Action.SECOND
+        binding.toggle.setSelected(
+            if (position == 0) TwoButtonToggleView.Action.FIRST else TwoButtonToggleView.Action.SECOND)
     }
 
     override fun onPageScrollStateChanged(state: Int) {
@@ -270,8 +270,8 @@ class ExchangeFragment : Fragment(), ViewPager.OnPageChangeListener {
         var firstLoad: Boolean = true
         val childFragments: List<Fragment> = listOf(ExchangePairsFragment(), MyRequestsFragment())
         val titles: List<String> = listOf(
-            R.string.text_exchanges_exchange_pairs.getResString(),
-            R.string.text_exchanges_my_requests.getResString()
+            getResString(R.string.text_exchanges_exchange_pairs),
+            getResString(R.string.text_exchanges_my_requests)
         )
     }
 }

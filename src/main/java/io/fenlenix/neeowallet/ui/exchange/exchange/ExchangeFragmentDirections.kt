@@ -13,14 +13,13 @@ class ExchangeFragmentDirections private constructor() {
   private data class ActionExchangeFragmentToChooseTokenFilterFragment(
     val needToken: Boolean = true
   ) : NavDirections {
-    override val actionId: Int =
+    override fun getActionId(): Int =
         R.id.action_exchange_fragment_to_chooseTokenFilterFragment
 
     /**
      * A new Bundle is built on each read, so later changes to one result do not affect another.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("needToken", this.needToken)
         return result
@@ -32,15 +31,14 @@ class ExchangeFragmentDirections private constructor() {
     val initialState: InitialState,
     val openedFromWallets: Boolean
   ) : NavDirections {
-    override val actionId: Int =
+    override fun getActionId(): Int =
         R.id.action_exchange_fragment_to_exchangesShopFragment
 
     /**
      * Bundle keys must match the argument names declared for the destination, or the receiving
      * side will not find them.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The check runs on the declared class, so the branch taken is fixed per type; the cast in
         // it cannot fail for a type that passed the check.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.button.MaterialButton
 import io.fenlenix.neeowallet.R
@@ -37,7 +37,7 @@ import io.fenlenix.neeowallet.utils.isOffline
 import io.fenlenix.neeowallet.utils.isSuccess
 import io.fenlenix.neeowallet.utils.isSuccessCache
 import io.fenlenix.neeowallet.utils.isSuccessUpdated
-import io.fenlenix.neeowallet.utils.nonNullObserve
+import io.fenlenix.neeowallet.utils.observeNullable
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -161,8 +161,8 @@ class ExchangesShopFragment :
     }
 
     private fun initStatusExchange() {
-        binding.fromTokenName.text = currencyFrom.shortName
-        binding.toTokenName.text = currencyTo.shortName
+        binding.fromTokenName.setText(currencyFrom.shortName)
+        binding.toTokenName.setText(currencyTo.shortName)
 
         binding.walletBalanceFrom.text = getString(R.string.amount_text, currencyFrom.exchangeRate.amount)
         binding.walletBalanceTo.text = getString(R.string.amount_text, currencyTo.exchangeRate.amount)
@@ -181,16 +181,16 @@ class ExchangesShopFragment :
         binding.createNewExchange.setOnClickListener {
             // The navigation args take Token copies of the pair's currencies, built field by field
             // from Currency.
-            getNavController().navigate(
+            navController.navigate(
                 ExchangesShopFragmentDirections.toNewExchange(
-                    firstSelectedToken = Token(
+                    tokenFrom = Token(
                         id = currencyFrom.id,
                         name = currencyFrom.name,
                         shortName = currencyFrom.shortName,
                         exchangeRate = currencyFrom.exchangeRate,
                         blockchainType = currencyFrom.blockchainType
                     ),
-                    secondSelectedToken = Token(
+                    tokenTo = Token(
                         id = currencyTo.id,
                         name = currencyTo.name,
                         shortName = currencyTo.shortName,
@@ -229,7 +229,7 @@ class ExchangesShopFragment :
         }
 
         // Exactly one period button looks selected, mirroring the period held by the view model.
-        viewModel.graphicPeriod.nonNullObserve(viewLifecycleOwner) { period ->
+        viewModel.graphicPeriod.observeNullable(viewLifecycleOwner) { period ->
             val context = requireContext()
 
             when(period){
@@ -281,28 +281,28 @@ class ExchangesShopFragment :
 
         // Cached, updated and cache-only results all push data to the chart. The observer then
         // re-applies visibility without changing which panel is showing.
-        viewModel.graphicData.nonNullObserve(viewLifecycleOwner) {
-            if (it.isSuccess) {
+        viewModel.graphicData.observeNullable(viewLifecycleOwner) {
+            if (it.isSuccess()) {
                 when {
-                    it.isSuccessCache -> {
-                        val value = (it as CachedResource.SuccessCache).forceData()
+                    it.isSuccessCache() -> {
+                        val value = (it as CachedResource.SuccessCache<ExchangeRateGraphicInfo>).forceData()
                         graphicHelper.onDataChanged(value)
                     }
 
-                    it.isSuccessUpdated -> {
-                        val value = (it as CachedResource.SuccessUpdated).forceData()
+                    it.isSuccessUpdated() -> {
+                        val value = (it as CachedResource.SuccessUpdated<ExchangeRateGraphicInfo>).forceData()
                         graphicHelper.onDataChanged(value)
                     }
 
                     else -> {
-                        val value = (it as CachedResource.CacheOnly).forceData()
+                        val value = (it as CachedResource.CacheOnly<ExchangeRateGraphicInfo>).forceData()
                         graphicHelper.onDataChanged(value)
                     }
                 }
             }
             // An offline result shows a dialog on every emission that carries it.
-            if (it.isOffline) {
-                requireContext().showInformationDialog(R.string.text_lost_connection)
+            if (it.isOffline()) {
+                showInformationDialog(requireContext(), R.string.text_lost_connection)
             }
 
             // The current visibility of exchangeCreateView decides the panel, so a chart update
@@ -367,9 +367,9 @@ class ExchangesShopFragment :
 
         binding.ratesChartContainer.isVisible = graphicViewVisible
 
-        binding.ratesChartGroup.isVisible = graphicViewVisible && graphicState.isSuccess
-        binding.ratesChartLoader.isVisible = graphicViewVisible && graphicState.isLoadingFromCache
-        binding.ratesChartReload.isVisible = graphicViewVisible && graphicState.isError
+        binding.ratesChartGroup.isVisible = graphicViewVisible && graphicState.isSuccess()
+        binding.ratesChartLoader.isVisible = graphicViewVisible && graphicState.isLoadingFromCache()
+        binding.ratesChartReload.isVisible = graphicViewVisible && graphicState.isError()
     }
 
     inner class ChildHolder {

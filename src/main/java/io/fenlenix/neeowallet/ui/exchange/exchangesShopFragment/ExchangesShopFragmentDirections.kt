@@ -22,15 +22,14 @@ class ExchangesShopFragmentDirections private constructor() {
     val makeItFavorite: Boolean = false,
     val isStepTwo: Boolean = false
   ) : NavDirections {
-    override val actionId: Int = R.id.to_new_exchange
+    override fun getActionId(): Int = R.id.to_new_exchange
 
     /**
      * The casts are only reached after the matching isAssignableFrom check, so each one matches
      * the type actually implemented.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked before Serializable, so a type implementing both is stored as a
         // Parcelable. The receiving side must read it the same way.
@@ -68,11 +67,10 @@ class ExchangesShopFragmentDirections private constructor() {
     val exchangeRequest: ExchangeRequest? = null,
     val makeIsFavorite: Boolean = false
   ) : NavDirections {
-    override val actionId: Int = R.id.accept_exchange
+    override fun getActionId(): Int = R.id.accept_exchange
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ConfirmMode::class.java)) {
           result.putParcelable("confirmMode", this.confirmMode as Parcelable)

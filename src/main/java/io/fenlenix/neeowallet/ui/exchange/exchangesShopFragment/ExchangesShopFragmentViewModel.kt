@@ -169,7 +169,7 @@ class ExchangesShopFragmentViewModel(
                         )
                     }
                 }
-                t.logError()
+                logError(t)
             }
         }
     }
@@ -219,9 +219,9 @@ class ExchangesShopFragmentViewModel(
             graphicDataUi.add(
                 ExchangeRateGraphicUI(
                     id = currencyId,
-                    color = colorAttrId,
-                    rateAmounts = entriesAmount,
-                    ratePercents = entriesPercent,
+                    colorAttrRes = colorAttrId,
+                    data = entriesAmount,
+                    percents = entriesPercent,
                     minValue = minAmount,
                     maxValue = maxAmount,
                     minPercent = minPercent,
@@ -251,11 +251,11 @@ class ExchangesShopFragmentViewModel(
         return ExchangeRatesGraphicRequest(
             firstCurrencyId = firstCurrencyId,
             secondCurrencyId = secondCurrencyId,
-            from = now - TimeUnit.DAYS.toMillis(when (graphicPeriod) {
+            fromDate = now - TimeUnit.DAYS.toMillis(when (graphicPeriod) {
                 ExchangeRateGraphicPeriod.DAY -> 1
                 ExchangeRateGraphicPeriod.WEEK -> 7
             }),
-            till = now,
+            toDate = now,
             groupType = when (graphicPeriod) {
                 ExchangeRateGraphicPeriod.DAY -> ExchangeRatesGraphicRequest.ExchangeRatesGroupType.HOUR
                 ExchangeRateGraphicPeriod.WEEK -> ExchangeRatesGraphicRequest.ExchangeRatesGroupType.DAY
@@ -279,13 +279,13 @@ class ExchangesShopFragmentViewModel(
 
             newInfo = if (filtredData != null) {
                 ExchangeRateGraphicInfo(
-                    ratesAmount = listOf(filtredData),
+                    rates = listOf(filtredData),
                     maxValue = filtredData.maxValue,
                     minValue = filtredData.minValue,
                     maxPercent = filtredData.maxPercent,
                     minPercent = filtredData.minPercent,
-                    type = ExchangeRateGraphicType.ONE_CURRENCY,
-                    period = graphicPeriod
+                    graphicType = ExchangeRateGraphicType.ONE_CURRENCY,
+                    graphicPeriod = graphicPeriod
                 )
             } else ExchangeRateGraphicInfo.NULL
 
@@ -304,13 +304,13 @@ class ExchangesShopFragmentViewModel(
                 maxPercent = max(maxPercent, it.maxPercent)
             }
             newInfo = ExchangeRateGraphicInfo(
-                ratesAmount = data,
+                rates = data,
                 maxValue = maxAmount,
                 minValue = minAmount,
                 maxPercent = maxPercent,
                 minPercent = minPercent,
-                type = ExchangeRateGraphicType.TWO_CURRENCIES,
-                period = graphicPeriod
+                graphicType = ExchangeRateGraphicType.TWO_CURRENCIES,
+                graphicPeriod = graphicPeriod
             )
         }
 

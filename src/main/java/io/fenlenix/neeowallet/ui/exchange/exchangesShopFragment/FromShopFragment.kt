@@ -69,7 +69,7 @@ class FromShopFragment : CreateViewSingleFragment() {
       // Without a wallet on both sides, no pair request can be built. The user gets a dialog and
       // no navigation happens.
       if (wallets.first == null || wallets.second == null) {
-        requireContext().showInformationDialog(R.string.no_exchange_wallet_text)
+        showInformationDialog(requireContext(), R.string.no_exchange_wallet_text)
       } else {
         // Navigates through the parent's controller. If there is no parent, or it has no
         // controller, nothing happens.

@@ -120,7 +120,7 @@ class RecoveryPinFragment : NavigationFragment() {
 
     private fun observeCompleteNavigation() {
         viewModel.returnNavigationLive.observe(viewLifecycleOwner) { destination ->
-            requireContext().showInformationDialog(R.string.text_recovery_password_password_changed) {
+            showInformationDialog(requireContext(), R.string.text_recovery_password_password_changed) {
                 // Pops back to the destination supplied by the view model only after the dialog is
                 // dismissed, keeping that destination on the stack.
                 navController.popBackStack(destination, false)

@@ -17,12 +17,10 @@ class RecoveryPinFragmentDirections private constructor() {
      * target screen will throw on a missing argument.
      */
     private data class ToRepeatPin(val from: RecoveryFrom, val pinMode: RecoveryPinMode, val pinCode: String? = null) : NavDirections {
-        override val actionId: Int
-            get() = R.id.to_repeat_pin
+        override fun getActionId(): Int = R.id.to_repeat_pin
 
-        override val arguments: Bundle
             @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(RecoveryFrom::class.java)) {
                     result.putParcelable("from", this.from as Parcelable)

@@ -53,7 +53,7 @@ class RecoveryPinWriteSeedFragment :
             val from = args.from
             viewModel.navigateNext(
                 from = from,
-                phrase = binding.mnemonicPhraseEditText.text.toString()
+                mnemonicPhrase = binding.mnemonicPhraseEditText.text.toString()
             )
         }
     }
@@ -97,7 +97,7 @@ class RecoveryPinWriteSeedFragment :
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed; a null
         // event is ignored.
         viewModel.navigationLiveEvent?.observe(viewLifecycleOwner) { navigation ->
-            navigation?.let { navController.navigate(directions = it) }
+            navigation?.let { navController.navigate(it) }
         }
     }
 
@@ -110,7 +110,7 @@ class RecoveryPinWriteSeedFragment :
                     RecoveryPinPhraseStatus.ERROR -> {
                         // Shown on every ERROR emission, so repeated errors show repeated
                         // messages.
-                        showMessage(this, "Mnemonic phrase entered incorrectly")
+                        showMessage("Mnemonic phrase entered incorrectly")
                     }
                     else -> Unit
                 }

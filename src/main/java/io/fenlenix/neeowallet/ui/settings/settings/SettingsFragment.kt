@@ -49,6 +49,8 @@ class SettingsFragment : Fragment() {
         initTerms()
         initFaq()
         initTheme()
+        initChangeIpPort()
+        initRestartButton()
     }
 
     private fun initChangePassword() {
@@ -56,7 +58,7 @@ class SettingsFragment : Fragment() {
     }
 
     private fun initNotifications() {
-        binding.notificationsSwitch.isChecked = viewModel.isNotificationEnabled
+        binding.notificationsSwitch.isChecked = viewModel.isNotificationEnabled()
         // Tapping the row only flips the switch; the switch listener below is what reaches the
         // view model, so both paths save the same way.
         binding.notificationsButton.setOnClickListener { binding.notificationsSwitch.isChecked = !binding.notificationsSwitch.isChecked }
@@ -98,9 +100,6 @@ class SettingsFragment : Fragment() {
         }
     }
 
-    /**
-     * Not called from initUI, so the restart button stays hidden unless this is invoked.
-     */
     private fun initRestartButton() {
         binding.exitAndRestart.setVisibility(true)
         binding.exitAndRestart.setOnClickListener { viewModel.handleRestartClicked() }

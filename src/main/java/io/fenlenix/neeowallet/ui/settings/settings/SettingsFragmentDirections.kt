@@ -12,10 +12,9 @@ class SettingsFragmentDirections private constructor() {
   private data class ToRecoveryPinWriteSeedFragment(
     val from: RecoveryFrom
   ) : NavDirections {
-    override val actionId: Int = R.id.to_recovery_pin_write_seed_fragment
+    override fun getActionId(): Int = R.id.to_recovery_pin_write_seed_fragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The type check runs on the class, not the value, so only one branch can ever apply for a
         // given build of RecoveryFrom.

@@ -22,7 +22,7 @@ class SettingsViewModel(
     private val _uiThemeMode = MutableLiveData(uiThemeHelper.mode())
     val uiThemeMode: LiveData<UiThemeHelper.Mode> = _uiThemeMode
 
-    fun isNotificationEnabled() = settingsInteractor.isNotificationEnabled()
+    fun isNotificationEnabled() = settingsInteractor.isNotificationEnabled
 
     /**
      * SingleLiveEvent delivers each navigation once, so a rotated screen does not repeat the last
@@ -30,8 +30,9 @@ class SettingsViewModel(
      */
     val navigationLiveEvent = SingleLiveEvent<NavDirections>()
 
-    fun setNotifications(isEnabled: Boolean) =
-        settingsInteractor.setNotificationEnabled(isEnabled)
+    fun setNotifications(isEnabled: Boolean) {
+        settingsInteractor.isNotificationEnabled = isEnabled
+    }
 
     fun handleChangePasswordClicked() {
         navigationLiveEvent.value =

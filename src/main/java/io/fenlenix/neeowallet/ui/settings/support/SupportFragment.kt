@@ -51,7 +51,7 @@ class SupportFragment : NavigationFragment() {
             Intent.createChooser(
                 Uri.fromParts(
                     "mailto",
-                    R.string.long_text_support_team_email.getResString(),
+                    getResString(R.string.long_text_support_team_email),
                     null
                 ).let { uri ->
                     Intent(Intent.ACTION_SENDTO, uri)
@@ -67,7 +67,7 @@ class SupportFragment : NavigationFragment() {
     val builder = SpannableStringBuilder()
     // Body text and address are separate spans so only the address is underlined and shown in the
     // link colour.
-    val textSpan = SpannableString(R.string.long_text_support_team.getResString())
+    val textSpan = SpannableString(getResString(R.string.long_text_support_team))
     // SPAN_EXCLUSIVE_INCLUSIVE stretches a span over text inserted at its end; here the builder
     // copies each finished span, so later appends stay outside it.
     textSpan.setSpan(
@@ -78,7 +78,7 @@ class SupportFragment : NavigationFragment() {
     )
     // The space keeps the address from running into the last word of the body text.
     builder.append(textSpan).append(' ')
-    val emailSpan = SpannableString(R.string.long_text_support_team_email.getResString())
+    val emailSpan = SpannableString(getResString(R.string.long_text_support_team_email))
     emailSpan.setSpan(
       UnderlineSpan(),
       0,

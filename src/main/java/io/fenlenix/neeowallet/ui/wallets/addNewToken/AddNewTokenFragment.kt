@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.fenlenix.neeowallet.R
 import io.fenlenix.neeowallet.databinding.FragmentAddNewTokenBinding
@@ -130,26 +130,26 @@ class AddNewTokenFragment : NavigationFragment() {
     }
 
     private fun observeLoadingState() {
-        viewModel.getLoadingStateLive()?.observe(viewLifecycleOwner, Observer { isLoading ->
+        viewModel.loadingStateLive?.observe(viewLifecycleOwner, Observer { isLoading ->
             isLoading?.let { binding.loading.setVisibility(it) }
         })
     }
 
     private fun observeDialogMessage() {
-        viewModel.getDialogMessageLiveEvent()?.observe(viewLifecycleOwner, Observer { message ->
+        viewModel.dialogMessageLiveEvent?.observe(viewLifecycleOwner, Observer { message ->
             message?.let { showInformationDialog(requireContext(), it) }
         })
     }
 
     private fun observeRefreshEvent() {
         // Any non-null value triggers a refresh, even false.
-        viewModel.getRefreshListFlagLiveEvent()?.observe(viewLifecycleOwner, Observer { shouldRefresh ->
+        viewModel.refreshListFlagLiveEvent?.observe(viewLifecycleOwner, Observer { shouldRefresh ->
             shouldRefresh?.let { adapter.refresh() }
         })
     }
 
     private fun observeProgressState() {
-        viewModel.getProgressStateLive()?.observe(viewLifecycleOwner, Observer { progressState ->
+        viewModel.progressStateLive?.observe(viewLifecycleOwner, Observer { progressState ->
             progressState?.let {
                 binding.cardInternetProblem.setVisibility(it == TokenLoadingState.FAILURE)
             }

@@ -58,9 +58,9 @@ class TokenAdapter(private val tokenCallback : (Token) -> Unit) :
 		 * here and never made visible again.
 		 */
 		fun set(token : Token) : ItemAddTokenListItemBinding {
-			token.iconUrl.loadImage(binding.icon)
+			loadImage(token.iconUrl, binding.icon)
 			binding.currencyType.text = token.name
-			binding.background.background = token.colorPair.getLinearGradient()
+			binding.background.background = getLinearGradient(token.colorPair)
 			val type = ExchangeRateType.fromString(token.exchangeRate.status)
 			binding.priceIcon.setImageResource(type.iconRes)
 			binding.price.text = token.exchangeRate.amount.toNormalForm()
@@ -69,7 +69,7 @@ class TokenAdapter(private val tokenCallback : (Token) -> Unit) :
 			}
 			// One text colour, chosen from the first colour of the pair, keeps all labels readable
 			// on the gradient.
-			val color = binding.root.context.color(token.colorPair.first.binaryTextColorRes())
+			val color = binding.root.context.color(binaryTextColorRes(token.colorPair.first))
 			binding.currencyType.setTextColor(color)
 			binding.priceTitle.setTextColor(color)
 			binding.price.setTextColor(color)

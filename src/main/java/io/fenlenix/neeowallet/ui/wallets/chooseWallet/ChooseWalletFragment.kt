@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import org.koin.android.ext.android.inject
 
@@ -56,9 +56,9 @@ class ChooseWalletFragment : NavigationFragment() {
         }
 
         // Keeps every wallet except the source one that holds the token. Wallets whose token list
-        // has not loaded are dropped, because null == true is false. This reads allWallets once,
+        // has not loaded are dropped, because null == true is false. This reads getAllWallets() once,
         // so later changes are not shown.
-        sharedViewModel.allWallets.filter { wallet ->
+        sharedViewModel.getAllWallets().filter { wallet ->
             wallet.wallet.id != args.walletId && wallet.lazyTokens.value?.any { it.id == args.tokenId } == true
         }.let {
             adapter.setItems(it)

@@ -193,11 +193,11 @@ class ConfirmPrivateKeyFragment : NavigationFragment() {
 
                 // The pin colours switch only on ERROR. Every other status uses the normal colours
                 // and hides the wrong-pin text.
-                val (colorTintId, colorBackTintId) = pinColorsRes(requireContext(), isError)
+                val (colorTintId, colorBackTintId) = requireContext().pinColorsRes(isError)
 
-                binding.pinSecret.setTextColor(color(requireContext(), colorTintId))
+                binding.pinSecret.setTextColor(requireContext().color(colorTintId))
                 binding.pinBackground.backgroundTintList =
-                    colorStateList(requireContext(), colorBackTintId)
+                    requireContext().colorStateList(colorBackTintId)
 
                 binding.wrongPinText.setHardVisibility(isError)
             }

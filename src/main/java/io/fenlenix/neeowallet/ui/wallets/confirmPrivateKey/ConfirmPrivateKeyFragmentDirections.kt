@@ -14,10 +14,9 @@ class ConfirmPrivateKeyFragmentDirections private constructor() {
     /**
      * Must match the action id in the navigation graph, or navigating with these directions fails.
      */
-    override val actionId: Int = R.id.to_recovery_pin_write_seed_fragment
+    override fun getActionId(): Int = R.id.to_recovery_pin_write_seed_fragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The type check runs on the class, not the value, so the same branch is taken for every
         // instance; a type that is neither Parcelable nor Serializable fails here when the

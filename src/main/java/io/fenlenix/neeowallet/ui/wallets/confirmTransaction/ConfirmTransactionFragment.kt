@@ -9,7 +9,7 @@ import androidx.biometric.BiometricManager.Authenticators
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavDirections
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.fenlenix.neeowallet.R
 import io.fenlenix.neeowallet.databinding.FragmentConfirmTransactionBinding
 import io.fenlenix.neeowallet.model.providers.getResString
@@ -138,7 +138,7 @@ class ConfirmTransactionFragment : NavigationFragment() {
             else -> {
                 // Any result other than success (no hardware, none enrolled, unavailable) hides
                 // the button and leaves pin entry as the only path.
-                setVisibility(binding.buttonFingerprint, false)
+                binding.buttonFingerprint.setVisibility(false)
             }
         }
     }
@@ -172,8 +172,8 @@ class ConfirmTransactionFragment : NavigationFragment() {
             pinCode?.let {
                 // Exactly one of the placeholder and the masked pin is visible: the placeholder
                 // while nothing is typed, the mask otherwise.
-                setHardVisibility(binding.pinText, it.isEmpty())
-                setHardVisibility(binding.pinSecret, it.isNotEmpty())
+                binding.pinText.setHardVisibility(it.isEmpty())
+                binding.pinSecret.setHardVisibility(it.isNotEmpty())
                 // The masked text has one symbol per entered digit, e.g. a three-digit pin shows
                 // "***".
                 binding.pinSecret.text = SECRET_SYMBOL.repeat(it.length)
@@ -186,13 +186,13 @@ class ConfirmTransactionFragment : NavigationFragment() {
             if (pinStatus != null) {
                 val isError = pinStatus == PinStatus.ERROR
                 val (iconColorId, backgroundColorId) =
-                    pinColorsRes(requireContext(), isError)
-                binding.pinSecret.setTextColor(color(requireContext(), iconColorId))
+                    requireContext().pinColorsRes(isError)
+                binding.pinSecret.setTextColor(requireContext().color(iconColorId))
                 binding.pinBackground.backgroundTintList =
-                    colorStateList(requireContext(), backgroundColorId)
+                    requireContext().colorStateList(backgroundColorId)
                 // The wrong-pin message shows only for ERROR; any other status also switches
                 // colors back to the non-error pair.
-                setHardVisibility(binding.wrongPinText, pinStatus == PinStatus.ERROR)
+                binding.wrongPinText.setHardVisibility(pinStatus == PinStatus.ERROR)
             }
         }
     }
@@ -200,11 +200,11 @@ class ConfirmTransactionFragment : NavigationFragment() {
     private fun observeLoadingState() {
         viewModel.loadingStateLive?.observe(viewLifecycleOwner) { isLoading: Boolean? ->
             if (isLoading != null) {
-                setVisibility(binding.loading, isLoading)
+                binding.loading.setVisibility(isLoading)
                 // While loading, the keyboard and forgot-password button are hidden so no further
                 // digits or navigation can be triggered mid-confirmation.
-                setVisibility(binding.pinKeyboard, !isLoading)
-                setVisibility(binding.forgotPasswordButton, !isLoading)
+                binding.pinKeyboard.setVisibility(!isLoading)
+                binding.forgotPasswordButton.setVisibility(!isLoading)
             }
         }
     }

@@ -15,10 +15,9 @@ class ConfirmTransactionFragmentDirections private constructor() {
   private data class ToRecoveryPinWriteSeedFragment(
     val from: RecoveryFrom
   ) : NavDirections {
-    override val actionId: Int = R.id.to_recovery_pin_write_seed_fragment
+    override fun getActionId(): Int = R.id.to_recovery_pin_write_seed_fragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The Parcelable check runs first, so a type implementing both is stored with
         // putParcelable; the receiving side reads the "from" key.

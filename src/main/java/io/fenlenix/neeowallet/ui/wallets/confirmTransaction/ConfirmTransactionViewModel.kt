@@ -91,12 +91,12 @@ class ConfirmTransactionViewModel(
             // An unknown wallet id skips the send but still falls through to CONFIRMED below.
             sharedViewModel.getWalletById(args.walletId)?.let {
                 transactionInteractor.sendCryptocurrency(
-                    fromWalletId = it.wallet.id,
-                    fromWalletAddress = it.wallet.address,
-                    cryptoId = args.token.id,
+                    walletId = it.wallet.id,
+                    address = it.wallet.address,
+                    currencyId = args.token.id,
                     amount = args.amount,
                     recipientAddress = args.recipientAddress,
-                    comment = args.comment,
+                    description = args.comment,
                     gasPrice = args.gasPrice,
                     currency = Currency.fromShortName(it.wallet.blockchainType)
                 )

@@ -26,7 +26,7 @@ class CreateWalletCurrencyAdapter(
         val binding = ItemCreateWalletSpinnerCurrencyDefaultBinding.inflate(inflater, parent, false)
         // An out-of-range position leaves the freshly inflated layout untouched instead of
         // throwing.
-        getItems().getOrNull(position)?.let { item ->
+        items.getOrNull(position)?.let { item ->
             binding.title.text = item.shortName
         }
         return binding.root
@@ -35,7 +35,7 @@ class CreateWalletCurrencyAdapter(
     @SuppressLint("SetTextI18n")
     private fun dropDownView(position: Int, parent: ViewGroup): View {
         val binding = ItemCreateWalletSpinnerCurrencyBinding.inflate(inflater, parent, false)
-        getItems().getOrNull(position)?.let { item ->
+        items.getOrNull(position)?.let { item ->
             binding.title.text = item.shortName
         }
         return binding.root

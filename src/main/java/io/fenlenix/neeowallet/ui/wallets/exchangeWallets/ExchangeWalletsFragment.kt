@@ -95,7 +95,7 @@ class ExchangeWalletsFragment : Fragment() {
 
     private fun observeWallets() {
         sharedViewModel.exchangeWalletsLive?.observe(viewLifecycleOwner, {
-            it?.let { exchangeWalletsAdapter.updateData(it) }
+            it?.let { exchangeWalletsAdapter.updateData(it.toMutableList()) }
         })
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.fenlenix.neeowallet.databinding.FragmentMyAddressBinding
 import io.fenlenix.neeowallet.ui.base.NavigationFragment
 import io.fenlenix.neeowallet.utils.hideKeyboard

@@ -91,7 +91,7 @@ class MyAddressViewModel(
 
 
     fun handleAmountTextChanged(text: String) {
-        amountContentLive.value = toNormalForm(text)
+        amountContentLive.value = text.toNormalForm()
     }
 
     private fun createRequestQRCode() {

@@ -118,14 +118,14 @@ class MyWalletsFragment : Fragment() {
                 if (it.isNotEmpty()) {
                     viewModel.extractMasterKeys(wallets)
                 }
-                myWalletsAdapter.updateData(it)
+                myWalletsAdapter.updateData(it.toMutableList())
             }
         }
     }
 
     private fun observeErrorMessages() {
         viewModel.errorMessageLiveEvent?.observe(viewLifecycleOwner) { message ->
-            message?.let { requireContext().showInformationDialog(it) }
+            message?.let { showInformationDialog(requireContext(), it) }
         }
     }
 

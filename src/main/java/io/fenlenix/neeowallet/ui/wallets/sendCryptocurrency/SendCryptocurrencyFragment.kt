@@ -100,13 +100,13 @@ class SendCryptocurrencyFragment :
             getResString(R.string.text_token_details_send),
             args.token.name
         )
-        backLayout.background = args.token.colorPair.getLinearGradient()
+        backLayout.background = getLinearGradient(args.token.colorPair)
         amountTextInput.suffixText = args.token.shortName
         balanceCryptoType.text = args.token.shortName
         setBalanceParams(args.token)
 
         //colors
-        val color = context.color(args.token.colorPair.first.binaryTextColorRes())
+        val color = context.color(binaryTextColorRes(args.token.colorPair.first))
         currencyType.setTextColor(color)
         balanceReal.setTextColor(color)
         balanceRealType.setTextColor(color)
@@ -134,7 +134,7 @@ class SendCryptocurrencyFragment :
 
         // The fiat value is balance times the exchange rate. For example, a balance of 2 at a rate
         // of 1500 gives 3000, shown as "3 000".
-        val realBalance = token.balance.multDecimal(token.exchangeRate.amount)
+        val realBalance = multDecimal(token.balance, token.exchangeRate.amount)
         // BigDecimal is built from the product so that it can be passed to DecimalFormat.format.
         val realBalanceFormatted = decimalFormat.format(BigDecimal(realBalance))
 
@@ -153,7 +153,7 @@ class SendCryptocurrencyFragment :
         }
         buttonNext.setOnClickListener {
             viewModel.navigateNext(
-                amountValue = amountEditText.text.toString(),
+                amount = amountEditText.text.toString(),
                 address = addressEditText.text.toString(),
                 comment = commentEditText.text.toString(),
                 walletId = args.walletId,
@@ -331,7 +331,7 @@ class SendCryptocurrencyFragment :
 
     private fun showCameraAccessDialog() = showPermissionDialog(
         context = requireContext(),
-        rationaleMessage = R.string.text_token_details_camera_access_message
+        messageRes = R.string.text_token_details_camera_access_message
     )
 
     /**

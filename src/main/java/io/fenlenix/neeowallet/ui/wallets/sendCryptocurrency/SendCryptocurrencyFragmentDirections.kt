@@ -22,14 +22,13 @@ class SendCryptocurrencyFragmentDirections private constructor() {
     val gasPrice: GasFeeState,
     val isExchanger: Boolean
   ) : NavDirections {
-    override val actionId: Int = R.id.to_confirm
+    override fun getActionId(): Int = R.id.to_confirm
 
     /**
      * A new Bundle is built on every read, so later changes to a returned Bundle do not reach this
      * object.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("amount", this.amount)
         result.putString("recipientAddress", this.recipientAddress)
@@ -65,10 +64,9 @@ class SendCryptocurrencyFragmentDirections private constructor() {
     val tokenId: Int,
     val walletId: Int
   ) : NavDirections {
-    override val actionId: Int = R.id.to_choose_wallet
+    override fun getActionId(): Int = R.id.to_choose_wallet
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("tokenId", this.tokenId)
         result.putInt("walletId", this.walletId)

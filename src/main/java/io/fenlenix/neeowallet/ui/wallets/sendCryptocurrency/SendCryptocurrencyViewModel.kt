@@ -102,7 +102,7 @@ class SendCryptocurrencyViewModel(private val utilsInteractor: UtilsInteractor) 
             // Set on the main dispatcher of viewModelScope, so setValue is allowed here.
             gasFeeLive.value = gasFee
         } catch (e: Exception) {
-            e.logError()
+            logError(e)
         }
     }
 }

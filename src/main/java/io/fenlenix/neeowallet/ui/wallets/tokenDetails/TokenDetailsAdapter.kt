@@ -92,9 +92,9 @@ class TokenDetailsAdapter(
                 transactionType.text = getResString(adapter.text)
 
                 // The colour is resolved from a theme attribute so it follows the current theme.
-                val tintResId = colorResByAttr(root.context, adapter.colorAttrsRes)
-                image.imageTintList = colorStateList(root.context, tintResId)
-                val tintColor = color(root.context, tintResId)
+                val tintResId = root.context.colorResByAttr(adapter.colorAttrsRes)
+                image.imageTintList = root.context.colorStateList(tintResId)
+                val tintColor = root.context.color(tintResId)
                 transactionType.setTextColor(tintColor)
                 transactionValue.setTextColor(tintColor)
             }

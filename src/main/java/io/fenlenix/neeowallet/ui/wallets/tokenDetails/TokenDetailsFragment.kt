@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.fenlenix.neeowallet.R
@@ -90,12 +90,11 @@ class TokenDetailsFragment : NavigationFragment() {
      * on the gradient background.
      */
     private fun initVisual() = with(binding) {
-        args.token.iconUrl.loadImage(currencyIcon)
+        loadImage(args.token.iconUrl, currencyIcon)
         // These token ids get a white icon tint
         if (args.token.id in listOf(1, 2, 856)) {
-            currencyIcon.imageTintList = colorStateList(
-                root.context,
-                colorResByAttr(root.context, R.attr.uiKitWhiteColor)
+            currencyIcon.imageTintList = root.context.colorStateList(
+                root.context.colorResByAttr(R.attr.uiKitWhiteColor)
             )
         }
         currencyType.text = args.token.name
@@ -104,7 +103,7 @@ class TokenDetailsFragment : NavigationFragment() {
 
         setBalanceParams(args.token)
 
-        val color = color(root.context, binaryTextColorRes(args.token.colorPair.first))
+        val color = root.context.color(binaryTextColorRes(args.token.colorPair.first))
         currencyType.setTextColor(color)
         balanceReal.setTextColor(color)
         balanceRealType.setTextColor(color)

@@ -22,14 +22,13 @@ class TokenDetailsFragmentDirections private constructor() {
     /**
      * Fixed per action; the Bundle below only supplies the arguments for that destination.
      */
-    override val actionId: Int = R.id.to_send_crypto
+    override fun getActionId(): Int = R.id.to_send_crypto
 
     /**
      * Rebuilt on each access, so a later change to the wrapped objects shows up in the next Bundle
      * produced.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("isExchanger", this.isExchanger)
         if (Parcelable::class.java.isAssignableFrom(Token::class.java)) {
@@ -49,10 +48,9 @@ class TokenDetailsFragmentDirections private constructor() {
     val screenType: MyAddressType,
     val address: String
   ) : NavDirections {
-    override val actionId: Int = R.id.to_my_address
+    override fun getActionId(): Int = R.id.to_my_address
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // MyAddressType follows the same rule: it is written as a Parcelable if it is one,
         // otherwise as a Serializable, and it throws if it is neither.
@@ -79,10 +77,9 @@ class TokenDetailsFragmentDirections private constructor() {
     val token: Token,
     val extraData: TransactionAdapter
   ) : NavDirections {
-    override val actionId: Int = R.id.to_details
+    override fun getActionId(): Int = R.id.to_details
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Transaction::class.java)) {
           result.putParcelable("transaction", this.transaction as Parcelable)
@@ -118,10 +115,9 @@ class TokenDetailsFragmentDirections private constructor() {
     val buyType: Boolean,
     val token: Token
   ) : NavDirections {
-    override val actionId: Int = R.id.to_fast_exchange
+    override fun getActionId(): Int = R.id.to_fast_exchange
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Written under the key "buyType", which the fast exchange destination has to read under
         // the same name.

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 
@@ -33,6 +34,7 @@ class TokenDetailsViewModel(
      */
     val transactionLoadingState = MutableLiveData(TransactionLoadingState.LOADING)
 
+    @OptIn(ExperimentalPagingApi::class)
     fun loadTransactions(walletId: Int, tokenId: Int) {
         // cachedIn keeps loaded pages for the lifetime of the ViewModel. Each call swaps in a new
         // flow, and collectors of the old flow are not moved to it.

@@ -56,6 +56,6 @@ enum class TransactionAdapter(
          * Locale.ROOT keeps the lowercase match independent of the device language. Any other
          * status, including an empty one, counts as confirmed.
          */
-        private fun String.isWait() = toLowerCase(Locale.ROOT) == "wait mining"
+        private fun String.isWait() = lowercase(Locale.ROOT) == "wait mining"
     }
 }

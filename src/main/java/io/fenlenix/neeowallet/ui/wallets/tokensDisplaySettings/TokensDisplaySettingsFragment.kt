@@ -103,7 +103,7 @@ class TokensDisplaySettingsFragment : NavigationFragment() {
     private fun observeErrorMessages() {
         // A null event value is ignored, so no empty dialog is shown.
         viewModel.errorMessageLiveEvent?.observe(viewLifecycleOwner) { error ->
-            error?.let { requireContext().showInformationDialog(it) }
+            error?.let { showInformationDialog(requireContext(), it) }
         }
     }
 

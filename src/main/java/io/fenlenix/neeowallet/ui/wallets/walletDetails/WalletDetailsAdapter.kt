@@ -129,7 +129,7 @@ class WalletDetailsAdapter(
             // Every label uses one colour picked from the gradient's first colour, so the text
             // stays consistent on any card background.
             val color =
-                color(binding.root.context, binaryTextColorRes(token.colorPair.first))
+                binding.root.context.color(binaryTextColorRes(token.colorPair.first))
             title.setTextColor(color)
             priceTitle.setTextColor(color)
             price.setTextColor(color)

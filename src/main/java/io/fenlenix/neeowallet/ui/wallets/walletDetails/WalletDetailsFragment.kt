@@ -184,7 +184,7 @@ class WalletDetailsFragment : NavigationFragment() {
                     binding.loading.setVisibility(it == LoadingState.LOADING)
                 }
                 // Ends the swipe indicator once loading finishes, whether it succeeded or failed.
-                if (binding.swipeRefresh.isRefreshing && it.isLoading.not()) {
+                if (binding.swipeRefresh.isRefreshing && it.isLoading().not()) {
                     binding.swipeRefresh.isRefreshing = false
                 }
                 // On error the list is hidden and the connection-problem item takes its place.
@@ -197,7 +197,7 @@ class WalletDetailsFragment : NavigationFragment() {
     private fun observeErrorMessages() {
         viewModel.errorMessageLiveEvent.observe(viewLifecycleOwner) {
             if (it != null) {
-                requireContext().showInformationDialog(it)
+                showInformationDialog(requireContext(), it)
             }
         }
     }

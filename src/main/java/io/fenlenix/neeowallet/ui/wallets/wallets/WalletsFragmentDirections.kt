@@ -14,13 +14,12 @@ class WalletsFragmentDirections private constructor() {
     val walletId: Int,
     val isExchanger: Boolean
   ) : NavDirections {
-    override val actionId: Int = R.id.to_details
+    override fun getActionId(): Int = R.id.to_details
 
     /**
      * A fresh Bundle is built on each read, so callers never share a mutable instance.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("walletId", walletId)
         result.putBoolean("isExchanger", isExchanger)

@@ -24,11 +24,11 @@ class CheckPinViewModel(private val pinInteractor: PinInteractor,
 
 
     fun checkAppState(){
-        val appBlockTime = settingsInteractor.getAppLockedUntil()
+        val appBlockTime = settingsInteractor.appLockedUntil
         val currentTime = System.currentTimeMillis()
         // checkAppState compares with "> 3" while imposeSanctions only sends the user to seed
         // entry from 9 on, so a stored count of 4 to 8 already skips PIN entry here.
-        if(settingsInteractor.getAppLockedAttempt() > 3){
+        if(settingsInteractor.appLockedAttempt > 3){
             navigateEnterSeed()
             return
         }
@@ -97,10 +97,10 @@ class CheckPinViewModel(private val pinInteractor: PinInteractor,
     }
 
     private fun imposeSanctions(){
-        val previousAttemptCount = settingsInteractor.getAppLockedAttempt()
-        settingsInteractor.setAppLockedAttempt(previousAttemptCount + 1)
+        val previousAttemptCount = settingsInteractor.appLockedAttempt
+        settingsInteractor.appLockedAttempt = previousAttemptCount + 1
         // The count is read back from settings, and the when below matches that stored value.
-        val currentAttemptCount = settingsInteractor.getAppLockedAttempt()
+        val currentAttemptCount = settingsInteractor.appLockedAttempt
         pinCodeLive.value = ""
         // Exact matches: attempt 3 locks for 5 minutes, attempt 6 for 10, and 9 or more sends to
         // seed entry; every other wrong attempt only shows ERROR.
@@ -124,7 +124,7 @@ class CheckPinViewModel(private val pinInteractor: PinInteractor,
     private fun blockApp(minutes: Long){
         // 5 minutes gives 5 * 60 * 1000 = 300000 ms.
         val millis = minutes * 60 * 1000
-        settingsInteractor.setAppLockedUntil(System.currentTimeMillis() + millis)
+        settingsInteractor.appLockedUntil = System.currentTimeMillis() + millis
         startCountDownTimer(millis)
     }
 

@@ -97,7 +97,7 @@ class EnterSeedPhraseFragment : NavigationFragment(true) {
     private fun createChipByWord(word: String): Chip =
         LayoutChipBinding.inflate(LayoutInflater.from(requireContext())).chip.apply {
             text = word
-            isEnsureMinTouchTargetSize = false
+            setEnsureMinTouchTargetSize(false)
             // Checked state is set before the listener is attached, so restoring it does not call
             // addWord or removeWord.
             isChecked = viewModel.isChipChecked(word)

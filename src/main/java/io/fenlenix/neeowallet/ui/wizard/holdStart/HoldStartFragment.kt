@@ -106,7 +106,7 @@ class HoldStartFragment : NavigationFragment() {
     private fun observeNavigation() {
         viewModel.navigationLiveEvent.observe(viewLifecycleOwner) { event ->
             event?.let {
-                getNavController().navigate(it)
+                navController.navigate(it)
             }
         }
     }

@@ -33,13 +33,12 @@ class PinFragmentDirections private constructor() {
     val pinMode: PinMode,
     val pinCode: String? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.to_repeat_pin
+    override fun getActionId(): Int = R.id.to_repeat_pin
 
     /**
      * A new Bundle is built on every read, so the arguments always match the current field values.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // PinMode is an enum, and enums are Serializable, so this check fails and the Serializable
         // branch runs.
@@ -65,10 +64,9 @@ class PinFragmentDirections private constructor() {
   private data class ToWriteSeedPhrase(
     val state: WriteSeedState
   ) : NavDirections {
-    override val actionId: Int = R.id.to_write_seed_phrase
+    override fun getActionId(): Int = R.id.to_write_seed_phrase
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(WriteSeedState::class.java)) {
           result.putParcelable("state", this.state as Parcelable)

@@ -16,10 +16,9 @@ class SeedPhraseFragmentDirections private constructor() {
   private data class ToEnterSeedPhrase(
     val mnemonicPhrase: String
   ) : NavDirections {
-    override val actionId: Int = R.id.to_enter_seed_phrase
+    override fun getActionId(): Int = R.id.to_enter_seed_phrase
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("mnemonicPhrase", this.mnemonicPhrase)
         return result

@@ -138,7 +138,7 @@ class WriteSeedPhraseFragment : NavigationFragment(true) {
             if (trigger == PhraseStatus.ERROR) {
                 // The dialog opens on every ERROR update, so repeated bad edits can raise it more
                 // than once.
-                requireContext().showInformationDialog("Mnemonic phrase entered incorrectly")
+                showInformationDialog(requireContext(), "Mnemonic phrase entered incorrectly")
             }
         }
     }

@@ -3,7 +3,7 @@ package io.fenlenix.neeowallet.api.apiV1.exchange.fastExchange
 import com.google.gson.annotations.SerializedName
 
 import io.fenlenix.neeowallet.model.data.exchange.fast.FastExchange
-import io.fenlenix.neeowallet.utils.getDecimalFormat
+import io.fenlenix.neeowallet.utils.decimalFormat
 
 import java.text.ParseException
 
@@ -40,8 +40,8 @@ fun ServerFastExchange.toDomain(): FastExchange {
      * A null parse result becomes 0f; converting to Float loses precision on long amounts, e.g. a
      * value with many significant digits gets rounded.
      */
-    val floatAmountFrom = getDecimalFormat().parse(amountFrom)?.toFloat() ?: 0f
-    val floatAmountTo = getDecimalFormat().parse(amountTo)?.toFloat() ?: 0f
+    val floatAmountFrom = decimalFormat.parse(amountFrom)?.toFloat() ?: 0f
+    val floatAmountTo = decimalFormat.parse(amountTo)?.toFloat() ?: 0f
     /**
      * Arguments are positional, so their order must match the FastExchange constructor.
      */

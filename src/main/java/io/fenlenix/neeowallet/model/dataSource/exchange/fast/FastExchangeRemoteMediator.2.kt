@@ -8,7 +8,7 @@ import io.fenlenix.neeowallet.model.database.entity.ExchangeRate
 import io.fenlenix.neeowallet.model.database.entity.Token
 
 /**
- * The sellOrBuy flag is stored as preferenceType, so this mapping decides which side an exchange
+ * The sellOrBuy flag is stored as sellOrBuy, so this mapping decides which side an exchange
  * is filed under; the nested tokens are converted with toToken.
  */
 fun FastExchange.toExchange(sellOrBuy: Boolean) = Exchange(
@@ -16,7 +16,7 @@ fun FastExchange.toExchange(sellOrBuy: Boolean) = Exchange(
     exchangePairId = exchangePairId,
     tokenFirstId = tokenFirstId,
     tokenSecondId = tokenSecondId,
-    preferenceType = sellOrBuy,
+    sellOrBuy = sellOrBuy,
     amountFrom = amountFrom,
     amountTo = amountTo,
     createdAt = createdAt,
@@ -27,17 +27,17 @@ fun FastExchange.toExchange(sellOrBuy: Boolean) = Exchange(
 )
 
 /**
- * shortName becomes the token symbol, and the nested rate is mapped with toExchangeRate.
+ * shortName is kept as the token's shortName, and the nested rate is mapped with toExchangeRate.
  */
 fun FastExchangeToken.toToken() = Token(
     id = id,
     name = name,
-    symbol = shortName,
+    shortName = shortName,
     exchangeRate = exchangeRate.toExchangeRate(),
     blockchainType = blockchainType
 )
 
 /**
- * Only the amount is carried over, as the rate value.
+ * Only the amount is carried over, as the rate amount.
  */
-fun FastExchangeRate.toExchangeRate() = ExchangeRate(value = amount)
+fun FastExchangeRate.toExchangeRate() = ExchangeRate(amount = amount)

@@ -1,5 +1,6 @@
 package io.fenlenix.neeowallet.model.repository.exchange.fast
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -25,9 +26,10 @@ class FastExchangeRepository(
      * The getters are read again whenever the database source is rebuilt, so changes to the pair,
      * sort or bounds take effect on the next invalidation without a new Pager.
      */
+    @OptIn(ExperimentalPagingApi::class)
     fun fastExchanges(
         targetId: Int,
-        additionalIdGetter: () -> Int,
+        additionalIdGetter: () -> Int?,
         preferenceType: PreferenceType,
         sortGetter: () -> SortState?,
         targetMinGetter: () -> Double?,
@@ -59,8 +61,8 @@ class FastExchangeRepository(
         ) {
             // These are assigned exactly once in each branch below; val with deferred assignment
             // makes the compiler check that no branch leaves one unset.
-            val firstCurrencyId: Int
-            val secondCurrencyId: Int
+            val firstCurrencyId: Int?
+            val secondCurrencyId: Int?
             val firstMinValue: Float?
             val secondMinValue: Float?
             val firstMaxValue: Float?
@@ -104,14 +106,14 @@ class FastExchangeRepository(
                 fastExchangeDao.getExchangeByCurrencyIds(firstCurrencyId, secondCurrencyId)
             } else {
                 fastExchangeDao.getExchangesByCurrencyIdsWithSortingAndFilter(
-                    fromCurrencyId = firstCurrencyId,
-                    toCurrencyId = secondCurrencyId,
-                    sortFromCurrency = sortBy,
-                    sortToCurrency = sortTo,
-                    maxFromCurrencyValue = firstMaxValue,
-                    minFromCurrencyValue = firstMinValue,
-                    maxToCurrencyValue = secondMaxValue,
-                    minToCurrencyValue = secondMinValue
+                    tokenFrom = firstCurrencyId,
+                    tokenTo = secondCurrencyId,
+                    amountFromOrder = sortBy,
+                    amountToOrder = sortTo,
+                    amountFromGe = firstMaxValue,
+                    amountFromLe = firstMinValue,
+                    amountToGe = secondMaxValue,
+                    amountToLe = secondMinValue
                 )
             }
         }.flow.map {

@@ -66,15 +66,13 @@ class ExchangePairsAdapter(
                 // Rows are recycled, so the progress icon is reset to hidden on every bind.
                 starProgressIcon.visibility = View.GONE
                 if (exchangePair.isFavorite) {
-                    starIcon.imageTintList = colorStateList(
-                        root.context,
-                        colorResByAttr(root.context, R.attr.uiKitGreenColor)
+                    starIcon.imageTintList = root.context.colorStateList(
+                        root.context.colorResByAttr(R.attr.uiKitGreenColor)
                     )
                     starIcon.alpha = 1f
                 } else {
-                    starIcon.imageTintList = colorStateList(
-                        root.context,
-                        colorResByAttr(root.context, R.attr.uiKitTextColorOnPrimary)
+                    starIcon.imageTintList = root.context.colorStateList(
+                        root.context.colorResByAttr(R.attr.uiKitTextColorOnPrimary)
                     )
                     // A non-favorite star is drawn at quarter opacity and a favorite at full, in
                     // the matching tint, so both branches set alpha for recycled rows.

@@ -97,7 +97,7 @@ class ExchangePairsFragment : Fragment() {
 
     private fun initRecycler() {
         adapter = ExchangePairsAdapter(
-            onSystemPairClick = {
+            onItemClick = {
                 navController.navigate(
                     ExchangeFragmentDirections.actionExchangeFragmentToExchangesShopFragment(
                         it,
@@ -106,7 +106,7 @@ class ExchangePairsFragment : Fragment() {
                     )
                 )
             },
-            onFavoriteImageButtonClick = {
+            changeFavoriteStatus = {
                 viewModel.changeExchangePairFavoriteStatus(it) { adapter.refresh() }
             })
         // Data collection starts before the adapter is attached to the RecyclerView; both come
@@ -155,7 +155,7 @@ class ExchangePairsFragment : Fragment() {
     }
 
     private fun initCreatePairButton() {
-        binding.createPairButton.text = requireContext().getString(R.string.text_add_new_pair)
+        binding.createPairButton.setText(requireContext().getString(R.string.text_add_new_pair))
         binding.createPairButton.setOnClickListener {
             navController.navigate(
                 ExchangeFragmentDirections.actionExchangeFragmentToCreateExchangePairFragment()

@@ -22,7 +22,7 @@ import io.fenlenix.neeowallet.ui.exchange.exchange.FilterViewModel
 import io.fenlenix.neeowallet.ui.exchange.exchange.exchangesRequests.dataSource.TypeExchangeViewHolder
 import io.fenlenix.neeowallet.ui.main.LoadingState
 import io.fenlenix.neeowallet.ui.main.SharedViewModel
-import io.fenlenix.neeowallet.utils.float_
+import io.fenlenix.neeowallet.utils.float
 import io.fenlenix.neeowallet.utils.setDifferent
 import io.fenlenix.neeowallet.utils.setVisibility
 import io.fenlenix.neeowallet.utils.setup
@@ -44,7 +44,7 @@ class MyRequestsFragment : Fragment() {
      * context.
      */
     private val alphaExchangeComponentsInactive by lazy(LazyThreadSafetyMode.NONE) {
-        requireContext().float_(R.integer.alpha_exchange_components_inactive)
+        requireContext().float(R.integer.alpha_exchange_components_inactive)
     }
     lateinit var binding: FragmentExchangeRequestsBinding
     private val navController by lazy { findNavController() }
@@ -152,7 +152,8 @@ class MyRequestsFragment : Fragment() {
         // The adapter is rebuilt on every resume, so listeners are attached to the new instance
         // through submitData and onResume.
         adapter = RequestsDataSourceAdapter(TypeExchangeViewHolder.MyExchange) { exchange ->
-            requireContext().showTwoButtonDialog(
+            showTwoButtonDialog(
+                requireContext(),
                 R.string.text_exchange_delete_exchange,
                 R.string.text_yes,
                 R.string.text_no
@@ -269,7 +270,7 @@ class MyRequestsFragment : Fragment() {
     private fun observeErrorMessage() =
         viewModel.errorMessageLiveEvent?.observe(viewLifecycleOwner) {
             if (it != null)
-                requireContext().showInformationDialog(it)
+                showInformationDialog(requireContext(), it)
         }
 
     private fun observeNavigation() =

@@ -90,11 +90,11 @@ class RequestsDataSourceAdapter(
 
             // The dollar value is the from token's exchange-rate amount times the from amount,
             // passed as a plain string so no exponent form reaches multDecimal.
-            binding.leftDollarTextView.text = (exchange.tokenFrom.exchangeRate.amount.multDecimal(
+            binding.leftDollarTextView.text = (multDecimal(exchange.tokenFrom.exchangeRate.amount,
                 exchange.amountFrom.toBigDecimal().toPlainString()
             )).toNormalForm(FormConfig.DOLLAR)
 
-            binding.rightDollarTextView.text = (exchange.tokenTo.exchangeRate.amount.multDecimal(
+            binding.rightDollarTextView.text = (multDecimal(exchange.tokenTo.exchangeRate.amount,
                 exchange.amountTo.toBigDecimal().toPlainString()
             )).toNormalForm(FormConfig.DOLLAR)
         }

@@ -27,7 +27,7 @@ import io.fenlenix.neeowallet.ui.exchange.exchangesShopFragment.OnExchangeClickL
 import io.fenlenix.neeowallet.ui.main.SharedViewModel
 import io.fenlenix.neeowallet.ui.wallets.tokenDetails.LoadingAdapter
 import io.fenlenix.neeowallet.utils.Resource
-import io.fenlenix.neeowallet.utils.float_
+import io.fenlenix.neeowallet.utils.float
 import io.fenlenix.neeowallet.utils.setup
 import io.fenlenix.neeowallet.utils.toNormalForm
 import kotlinx.coroutines.flow.collectLatest
@@ -39,21 +39,21 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.LazyThreadSafetyMode
 
 class BuySellExchangesFragment : Fragment() {
-    private lateinit var binding: FragmentBuySellExchangesBinding
+    internal lateinit var binding: FragmentBuySellExchangesBinding
     private lateinit var exchangePair: ExchangePair
     private lateinit var preferenceType: PreferenceType
-    private lateinit var adapter: RequestsDataSourceAdapter
+    internal lateinit var adapter: RequestsDataSourceAdapter
 
     /**
      * This is read only from UI callbacks on the main thread, so unsynchronized lazy is enough.
      * The first read needs the fragment to be attached to a context.
      */
     private val alphaExchangeComponentsInactive by lazy(LazyThreadSafetyMode.NONE) {
-        float_(requireContext(), R.integer.alpha_exchange_components_inactive)
+        requireContext().float(R.integer.alpha_exchange_components_inactive)
     }
-    private val viewModel by viewModel<BuySellExchangesViewModel>()
-    private val sharedViewModel by inject<SharedViewModel>()
-    private val loadingObserver by lazy { SharedViewModel.LoadingObserver(sharedViewModel) }
+    internal val viewModel by viewModel<BuySellExchangesViewModel>()
+    internal val sharedViewModel by inject<SharedViewModel>()
+    internal val loadingObserver by lazy { SharedViewModel.LoadingObserver(sharedViewModel) }
 
     val navController: NavController by lazy { findNavController() }
 
@@ -93,6 +93,8 @@ class BuySellExchangesFragment : Fragment() {
             }
         }
     }
+    private val globalLoadingListener by lazy { BuySellExchangesFragmentLoadingListener21(this) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Both arguments must be present, as newInstance sets them. requireArguments and the casts
@@ -107,12 +109,14 @@ class BuySellExchangesFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         adapter.addLoadStateListener(loadingListener)
+        adapter.addLoadStateListener(globalLoadingListener)
     }
 
     override fun onPause() {
         super.onPause()
         sharedViewModel.removeGlobalLoadingObserver(
-            viewModel.exchangesLoadingState as LiveData<Resource<Any>>, loadingObserver)
+            viewModel.exchangesLoadingState, loadingObserver)
+        adapter.removeLoadStateListener(globalLoadingListener)
 
     }
 
@@ -200,7 +204,7 @@ class BuySellExchangesFragment : Fragment() {
     }
 
     private fun observeRanges() {
-        viewModel.isSliderActive().observe(viewLifecycleOwner, {
+        viewModel.isSliderActive.observe(viewLifecycleOwner, {
             if(it) {
                 binding.slidersFilterContainer.visibility = View.VISIBLE
                 binding.customFilterImage.alpha = 1f
@@ -224,14 +228,14 @@ class BuySellExchangesFragment : Fragment() {
                     viewModel.updateExchangeFilter {
                         it.copy(amountFromLeGe = null, amountToLeGe = null)
                     }
-                    viewModel.isSliderActive().value = false
+                    viewModel.isSliderActive.value = false
                 }
                 is Resource.Loading -> {
                     binding.sliderProgressBar.visibility = View.VISIBLE
                     binding.customFilterImage.visibility = View.GONE
                 }
                 is Resource.Success -> {
-                    viewModel.isSliderActive().value = true
+                    viewModel.isSliderActive.value = true
                     val dt = it.data
                     val fromFrom = dt?.amountFromLeGe?.first ?: 0f
                     val fromTo = dt?.amountFromLeGe?.second ?: 0f
@@ -340,7 +344,7 @@ class BuySellExchangesFragment : Fragment() {
             // This assumes isSliderActive() already holds a value when the hint is tapped, because
             // the !! throws on null. Tapping while the sliders are active turns them off through
             // the null branch of slidersLoadingLive.
-            if(viewModel.isSliderActive().value!!) {
+            if(viewModel.isSliderActive.value!!) {
                 viewModel.slidersLoadingLive.value = null
             } else {
                 loadSlidersData()
@@ -348,7 +352,7 @@ class BuySellExchangesFragment : Fragment() {
         }
         binding.customFilterImage.setOnClickListener {
             // Same toggle as the hint, with the same non-null requirement on isSliderActive().
-            if(viewModel.isSliderActive().value!!) {
+            if(viewModel.isSliderActive.value!!) {
                 viewModel.slidersLoadingLive.value = null
 
             } else {

@@ -11,7 +11,7 @@ private class BuySellExchangesFragmentFromSliderListener1OnStopTrackingTouch1(
      * assumes the slider holds at least two values.
      */
     override fun invoke(it: FilterExchangeState): FilterExchangeState =
-            it.copy(from = Pair(
+            it.copy(amountFromLeGe = Pair(
                     slider.values[0],
                     slider.values[1])
             )

@@ -5,7 +5,7 @@ import androidx.paging.LoadState
 import io.fenlenix.neeowallet.ui.main.LoadingState
 import io.fenlenix.neeowallet.utils.setDifferent
 
-private class BuySellExchangesFragmentLoadingListener21(
+internal class BuySellExchangesFragmentLoadingListener21(
         private val fragment: BuySellExchangesFragment
 ) : (CombinedLoadStates) -> Unit {
     /**
@@ -44,9 +44,9 @@ private class BuySellExchangesFragmentLoadingListener21(
             if (fragment.viewModel.manualRefreshing.value == true) {
                 fragment.viewModel.manualRefreshing.value = false
             }
-            fragment.viewModel.exchangesLoadingState setDifferent LoadingState.SUCCESS
+            fragment.viewModel.exchangesLoadingState.setDifferent(LoadingState.SUCCESS)
         } else if (loadStates.refresh is LoadState.Loading) {
-            fragment.viewModel.exchangesLoadingState setDifferent LoadingState.LOADING
+            fragment.viewModel.exchangesLoadingState.setDifferent(LoadingState.LOADING)
         }
     }
 }

@@ -10,7 +10,7 @@ private class BuySellExchangesFragmentToSliderListener1OnStopTrackingTouch1(
      * Same as the from slider, but writes the two thumb values into to; needs at least two values.
      */
     override fun invoke(it: FilterExchangeState): FilterExchangeState =
-            it.copy(to = Pair(
+            it.copy(amountToLeGe = Pair(
                     slider.values[0],
                 slider.values[1])
             )

@@ -15,7 +15,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -66,8 +66,8 @@ class FastExchangeFilterFragment : DialogFragment() {
             .setView(binding.root)
             .create()
         viewModel.loadInitialData(
-            targetToken = args.token,
-            type = args.type,
+            token = args.token,
+            preferenceType = args.type,
             additionalToken = args.additionalToken
         )
         return dialog
@@ -168,7 +168,7 @@ class FastExchangeFilterFragment : DialogFragment() {
         binding.tokens.apply {
             layoutManager = LinearLayoutManager(requireContext())
             this.adapter = adapter.withLoadStateFooter(
-                LoadingAdapter(onRetry = { adapter.retry() })
+                LoadingAdapter(retry = { adapter.retry() })
             )
         }
         lifecycleScope.launchWhenStarted {
@@ -339,9 +339,9 @@ class FastExchangeFilterFragment : DialogFragment() {
         maxAdditional: Double,
         minAdditional: Double
     ) = FastExchangeFilterResult(
-        target = FastExchangeFilterRanges.Range(maxTarget, minTarget),
+        targetRange = FastExchangeFilterRanges.Range(maxTarget, minTarget),
         additionalToken = (viewModel.additionalFilterItem.value as? FilterItem.Real)?.token,
-        additional = FastExchangeFilterRanges.Range(maxAdditional, minAdditional)
+        additionalRange = FastExchangeFilterRanges.Range(maxAdditional, minAdditional)
     )
 
     private fun dismissWithResult(result: FastExchangeFilterResult) {

@@ -87,10 +87,10 @@ class FastExchangeAdapter constructor(
             // Dollar value is the token rate times the amount, e.g. a rate of 2 and an amount of
             // 1.5 give 3, then formatted with the DOLLAR config.
             binding.leftDollarTextView.setText(
-                fastExchange.tokenFrom.exchangeRate.amount.multDecimal(BigDecimal(fastExchange.amountFrom.toString()).toPlainString()).toNormalForm(FormConfig.DOLLAR)
+                multDecimal(fastExchange.tokenFrom.exchangeRate.amount, BigDecimal(fastExchange.amountFrom.toString()).toPlainString()).toNormalForm(FormConfig.DOLLAR)
             )
             binding.rightDollarTextView.setText(
-                fastExchange.tokenTo.exchangeRate.amount.multDecimal(BigDecimal(fastExchange.amountTo.toString()).toPlainString()).toNormalForm(FormConfig.DOLLAR)
+                multDecimal(fastExchange.tokenTo.exchangeRate.amount, BigDecimal(fastExchange.amountTo.toString()).toPlainString()).toNormalForm(FormConfig.DOLLAR)
             )
         }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -29,7 +29,7 @@ import io.fenlenix.neeowallet.ui.exchange.fast.filter.data.FastExchangeFilterRes
 import io.fenlenix.neeowallet.ui.exchange.fast.list.viewmodel.FastExchangeViewModel
 import io.fenlenix.neeowallet.ui.wallets.tokenDetails.LoadingAdapter
 import io.fenlenix.neeowallet.utils.colorByAttr
-import io.fenlenix.neeowallet.utils.float_
+import io.fenlenix.neeowallet.utils.float
 import io.fenlenix.neeowallet.utils.setup
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -50,7 +50,7 @@ class FastExchangeFragment : NavigationFragment() {
      * the fragment is attached.
      */
     private val alphaInactive: Float by lazy(LazyThreadSafetyMode.NONE) {
-        float_(requireContext(), R.integer.alpha_exchange_components_inactive)
+        requireContext().float(R.integer.alpha_exchange_components_inactive)
     }
 
     override fun onCreateView(
@@ -87,12 +87,12 @@ class FastExchangeFragment : NavigationFragment() {
 
     private fun setupFilter() {
         binding.filter.setOnClickListener {
-            getNavController().navigate(
+            navController.navigate(
                 FastExchangeFragmentDirections.toFastExchangeFilter(
                     token = args.token,
-                    preferenceType = extractPreferenceType(),
-                    requestKey = FAST_EXCHANGE_FILTER_REQUEST_CODE,
-                    initialAdditional = viewModel.additionalFastExchangeToken.value
+                    type = extractPreferenceType(),
+                    requestCode = FAST_EXCHANGE_FILTER_REQUEST_CODE,
+                    additionalToken = viewModel.additionalFastExchangeToken.value
                 )
             )
         }
@@ -155,14 +155,14 @@ class FastExchangeFragment : NavigationFragment() {
         adapter = FastExchangeAdapter(
             type = type,
             onClick = {
-                getNavController().navigate(
+                navController.navigate(
                     FastExchangeFragmentDirections.toExchangesShop(
                         toExchangePair(it),
                         InitialState.Exchange(
                             toExchange(it),
                             extractPreferenceType()
                         ),
-                        withoutPortfolio = true
+                        openedFromWallets = true
                     )
                 )
             }
@@ -239,7 +239,7 @@ class FastExchangeFragment : NavigationFragment() {
 
     private fun toExchangePair(fastExchange: FastExchange): ExchangePair {
         return ExchangePair(
-            id = fastExchange.exchangePairId,
+            exchangePairId = fastExchange.exchangePairId,
             firstCurrency = toCurrency(
                 if (fastExchange.tokenFrom.id == fastExchange.tokenFirstId)
                     fastExchange.tokenFrom
@@ -260,7 +260,8 @@ class FastExchangeFragment : NavigationFragment() {
             id = fastExchangeToken.id,
             name = fastExchangeToken.name,
             shortName = fastExchangeToken.shortName,
-            exchangeRate = toExchangeRate(fastExchangeToken.exchangeRate)
+            exchangeRate = toExchangeRate(fastExchangeToken.exchangeRate),
+            blockchainType = fastExchangeToken.blockchainType
         )
     }
 
@@ -268,7 +269,7 @@ class FastExchangeFragment : NavigationFragment() {
         return Exchange(
             id = fastExchange.id,
             exchangePairId = fastExchange.exchangePairId,
-            convertType = extractPreferenceType() == PreferenceType.SELL,
+            sellOrBuy = extractPreferenceType() == PreferenceType.SELL,
             amountFrom = fastExchange.amountFrom,
             amountTo = fastExchange.amountTo,
             createdAt = fastExchange.createdAt,

@@ -26,10 +26,9 @@ class FastExchangeFragmentDirections private constructor() {
      * The action id must exist in the navigation graph reachable from the current destination,
      * otherwise navigating with this direction fails.
      */
-    public override val actionId: Int = R.id.to_fast_exchange_filter
+    public override fun getActionId(): Int = R.id.to_fast_exchange_filter
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The type check runs at runtime on the declared class, so a Token that is neither
         // Parcelable nor Serializable compiles but throws here when the arguments are read.
@@ -71,10 +70,9 @@ class FastExchangeFragmentDirections private constructor() {
     public val initialState: InitialState,
     public val openedFromWallets: Boolean
   ) : NavDirections {
-    public override val actionId: Int = R.id.to_exchanges_shop
+    public override fun getActionId(): Int = R.id.to_exchanges_shop
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ExchangePair::class.java)) {
           result.putParcelable("exchangePair", this.exchangePair as Parcelable)

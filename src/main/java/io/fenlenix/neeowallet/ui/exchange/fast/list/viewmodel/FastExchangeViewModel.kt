@@ -60,14 +60,14 @@ class FastExchangeViewModel(
         // changing filters only takes effect after the list refreshes.
         viewModelScope.launch {
             exchangeInteractor.fastExchanges(
-                tokenId1 = token.id,
-                tokenId2 = { additionalFastExchangeToken.value?.id },
-                type = type,
-                orderBy = { sortState.value },
-                minAmount1 = { targetRange?.min },
-                maxAmount1 = { targetRange?.max },
-                minAmount2 = { additionalRange?.min },
-                maxAmount2 = { additionalRange?.max }
+                targetId = token.id,
+                additionalIdGetter = { additionalFastExchangeToken.value?.id },
+                preferenceType = type,
+                sortGetter = { sortState.value },
+                targetMinGetter = { targetRange?.min },
+                targetMaxGetter = { targetRange?.max },
+                additionalMinGetter = { additionalRange?.min },
+                additionalMaxGetter = { additionalRange?.max }
             ).cachedIn(viewModelScope).collectLatest {
                 _exchanges.value = it
             }

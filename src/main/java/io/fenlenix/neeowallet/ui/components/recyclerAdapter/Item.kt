@@ -1,0 +1,5 @@
+package io.fenlenix.neeowallet.ui.components.recyclerAdapter
+
+interface Item {
+    val viewType: ViewType
+}

@@ -1,0 +1,20 @@
+package io.fenlenix.neeowallet
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    @Test
+    fun firstLaunchShowsHoldStartButtonsAndTheTermsDialog() {
+        AppScreen.start()
+
+        val texts = AppScreen.texts()
+        assertTrue(texts.toString(), "Create a new wallet" in texts)
+        assertTrue(texts.toString(), "I already have a wallet" in texts)
+        assertTrue(texts.toString(), "I agree" in texts)
+    }
+}

@@ -1,0 +1,44 @@
+// Stands in for MPAndroidChart's LineDataSet (com.github.mikephil.charting.data), which no reachable registry serves.
+package com.github.mikephil.charting.data
+
+import android.graphics.Color
+import android.graphics.DashPathEffect
+
+/**
+ * The entries of one line with its label and drawing settings; widths are in dp.
+ */
+class LineDataSet(entries: List<Entry>, val label: String) {
+
+    val entries: List<Entry> = entries.toList()
+
+    var color: Int = Color.rgb(140, 234, 255)
+    var lineWidth: Float = 1f
+    var highLightColor: Int = Color.rgb(255, 187, 115)
+    var highlightLineWidth: Float = 0.5f
+
+    var isDrawCirclesEnabled = true
+        private set
+    var isDrawValuesEnabled = true
+        private set
+    /** Null while the highlight line is solid. */
+    var highlightDashPathEffect: DashPathEffect? = null
+        private set
+
+    val xMin: Float = this.entries.minOfOrNull { it.x } ?: 0f
+    val xMax: Float = this.entries.maxOfOrNull { it.x } ?: 0f
+    val yMin: Float = this.entries.minOfOrNull { it.y } ?: 0f
+    val yMax: Float = this.entries.maxOfOrNull { it.y } ?: 0f
+
+    fun setDrawCircles(enabled: Boolean) {
+        isDrawCirclesEnabled = enabled
+    }
+
+    fun setDrawValues(enabled: Boolean) {
+        isDrawValuesEnabled = enabled
+    }
+
+    /** Lengths in pixels. */
+    fun enableDashedHighlightLine(lineLength: Float, spaceLength: Float, phase: Float) {
+        highlightDashPathEffect = DashPathEffect(floatArrayOf(lineLength, spaceLength), phase)
+    }
+}

@@ -1,0 +1,11 @@
+// Stands in for MPAndroidChart's Highlight (com.github.mikephil.charting.highlight), which no reachable registry serves.
+package com.github.mikephil.charting.highlight
+
+/**
+ * A highlighted entry: its values and the index of its data set. drawX and drawY are its position
+ * in pixels, set by the chart before drawing.
+ */
+data class Highlight(val x: Float, val y: Float, val dataSetIndex: Int) {
+    var drawX: Float = 0f
+    var drawY: Float = 0f
+}
