@@ -2,6 +2,7 @@ package io.fenlenix.neeowallet
 
 import android.app.Application
 import com.droidnet.DroidNet
+import com.google.firebase.FirebaseApp
 import io.fenlenix.neeowallet.di.daoModule
 import io.fenlenix.neeowallet.di.databaseModule
 import io.fenlenix.neeowallet.di.helperModule
@@ -22,6 +23,8 @@ class NeeoWalletApplication : Application() {
         super.onCreate()
 
         appInstance = this
+
+        FirebaseApp.initializeApp(this)
 
         startKoin()
 

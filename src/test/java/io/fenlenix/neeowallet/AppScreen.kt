@@ -3,6 +3,7 @@ package io.fenlenix.neeowallet
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
+import timber.log.Timber
 import java.io.File
 import java.time.Duration
 
@@ -38,14 +41,32 @@ object AppScreen {
     }
 
     fun start(): ActivityController<MainActivity> {
+        // The app's errors go to Timber: print them with the test's output.
+        ShadowLog.stream = System.out
+        if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         return controller
     }
 
+    /** Runs the main looper while background work (network, database) goes on for real. */
     fun idle(seconds: Long = 1) {
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 200)) }
+        repeat(5) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 200))
+        }
     }
+
+    /** Idles until the condition holds, failing after the timeout. */
+    fun waitUntil(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!runCatching(condition).getOrDefault(false)) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what: ${texts()}")
+            idle()
+        }
+    }
+
+    fun waitForText(text: String, timeoutMs: Long = 10_000) = waitUntil("\"$text\"", timeoutMs) { text in texts() }
 
     /** The root views of the windows now shown, bottom first. */
     fun windows(): List<View> {
@@ -57,11 +78,43 @@ object AppScreen {
             .sortedBy { (it.layoutParams as? WindowManager.LayoutParams)?.type ?: 0 }
     }
 
+    /** The shown view with this id, searched from the top window down. */
+    fun <T : View> view(id: Int): T {
+        windows().reversed().forEach { root ->
+            root.findViewById<T>(id)?.takeIf { it.isShown }?.let { return it }
+        }
+        throw AssertionError("no shown view ${name(id)} on screen: ${texts()}")
+    }
+
+    fun click(id: Int) {
+        view<View>(id).performClick()
+        idle()
+    }
+
+    /** Clicks the shown view whose text is this, from the top window down. */
+    fun clickText(text: String) {
+        val match = windows().reversed().firstNotNullOfOrNull { findText(it, text) }
+            ?: throw AssertionError("no \"$text\" on screen: ${texts()}")
+        match.performClick()
+        idle()
+    }
+
+    private fun findText(view: View, text: String): View? = when {
+        !view.isShown || !view.getGlobalVisibleRect(Rect()) -> null
+        view is TextView && view.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun name(id: Int) = runCatching {
+        org.robolectric.RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)
+    }.getOrDefault(id.toString())
+
     /** Visible texts of every window, in drawing order. */
     fun texts(): List<String> = windows().flatMap { textsOf(it) }
 
     private fun textsOf(view: View): List<String> = when {
-        !view.isShown -> emptyList()
+        !view.isShown || !view.getGlobalVisibleRect(Rect()) -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
         else -> emptyList()
