@@ -1,8 +1,12 @@
 package io.fenlenix.neeowallet
 
 import android.view.View
+import android.widget.TextView
+import io.fenlenix.neeowallet.AppScreen.click
+import io.fenlenix.neeowallet.AppScreen.clickText
 import io.fenlenix.neeowallet.AppScreen.idle
 import io.fenlenix.neeowallet.AppScreen.view
+import io.fenlenix.neeowallet.AppScreen.waitUntil
 
 /** The user's steps that several jobs share. */
 object Flows {
@@ -16,5 +20,31 @@ object Flows {
     fun typePin(pin: String) = pin.forEach {
         view<View>(digits[it - '0']).findViewById<View>(R.id.pin_item_button)!!.performClick()
         idle()
+    }
+
+    /**
+     * From the hold-start screen of a first launch: agrees to the terms, sets the PIN, reads the
+     * seed phrase, taps its words in order and waits for the main shell. Returns the phrase.
+     */
+    fun createWalletSet(pin: String = "1234"): String {
+        clickText("I agree")
+        clickText("Create a new wallet")
+        typePin(pin)
+        typePin(pin)
+        val phrase = view<TextView>(R.id.mnemonic_phrase).text.toString()
+        click(R.id.button_next)
+        phrase.split(" ").forEach { clickText(it) }
+        waitForMainShell()
+        return phrase
+    }
+
+    fun waitForMainShell() =
+        waitUntil("main shell", 20_000) { view<View>(R.id.bottom_navigation_view).isShown }
+
+    /** Server, app start and a new wallet set: the main shell of a new user. */
+    fun newUser(pin: String = "1234"): String {
+        AppScreen.startServer()
+        AppScreen.start()
+        return createWalletSet(pin)
     }
 }
