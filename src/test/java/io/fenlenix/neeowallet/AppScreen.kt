@@ -40,6 +40,11 @@ object AppScreen {
         return started
     }
 
+    fun stopServer() {
+        server?.stop()
+        server = null
+    }
+
     fun start(): ActivityController<MainActivity> {
         // The app's errors go to Timber: print them with the test's output.
         ShadowLog.stream = System.out

@@ -2,11 +2,8 @@ package io.fenlenix.neeowallet
 
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class AppStartTest {
+class AppStartTest : AppTest() {
 
     @Test
     fun firstLaunchShowsHoldStartButtonsAndTheTermsDialog() {
