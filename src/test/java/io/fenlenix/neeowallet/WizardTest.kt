@@ -1,9 +1,11 @@
 package io.fenlenix.neeowallet
 
 import android.hardware.biometrics.BiometricManager
+import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.jakewharton.processphoenix.ProcessPhoenix
@@ -39,7 +41,7 @@ class WizardTest : AppTest() {
     private lateinit var server: StubServer
 
     private val wrongPin = "Wrong PIN code"
-    private val lockedText = "Too many wrong attempts. Try again in "
+    private val lockedText = Regex("Too many wrong attempts. Try again in (\\d\\d):\\d\\d")
 
     @Test
     fun termsDialogLinksToTermsAndPrivacyAndStaysAgreed() {
@@ -61,9 +63,9 @@ class WizardTest : AppTest() {
 
     @Test
     fun createsANewWalletSetAndReachesTheMainShell() {
-        Flows.newUser()
+        newUser()
 
-        assertTrue(texts().toString(), "My wallets" in texts())
+        assertTrue(texts().toString(), texts().containsAll(listOf("My wallets", "My BTC wallet", "My ETH wallet")))
     }
 
     @Test
@@ -89,7 +91,7 @@ class WizardTest : AppTest() {
         typePin("1234")
         val words = view<TextView>(R.id.mnemonic_phrase).text.split(" ")
         click(R.id.button_next)
-        clickText(words[1])
+        clickText(words.first { it != words[0] })
 
         waitForText("The words are in the wrong order")
     }
@@ -98,7 +100,10 @@ class WizardTest : AppTest() {
     fun restoresAWalletSetFromItsSeedPhrase() {
         val phrase = newUser()
         val before = texts()
+        val wallets = myWallets()
+        assertEquals(2, wallets.size)
         wipeByForgotPin()
+        waitUntil("wallets table emptied") { myWallets().isEmpty() }
 
         restart()
         pointAtServer()
@@ -108,9 +113,9 @@ class WizardTest : AppTest() {
         typePin("5678")
         writePhrase(phrase)
         Flows.waitForMainShell()
-        waitForWalletsLoaded()
+        waitUntil("the server's wallets") { texts() == before }
 
-        assertEquals(before, texts())
+        assertEquals(wallets, myWallets())
     }
 
     @Test
@@ -120,6 +125,9 @@ class WizardTest : AppTest() {
         clickText("I already have a wallet")
         typePin("1234")
         typePin("1234")
+        view<EditText>(R.id.mnemonic_phrase_edit_text).setText(List(11) { "abandon" }.joinToString(" "))
+        idle()
+        assertFalse(view<View>(R.id.button_next).isEnabled)
         writePhrase(List(12) { "abandon" }.joinToString(" "))
 
         waitForText("Mnemonic phrase entered incorrectly")
@@ -145,14 +153,17 @@ class WizardTest : AppTest() {
         restart()
 
         assertFalse(texts().toString(), "Fingerprint" in texts())
-        repeat(3) { typePin("1111") }
-        assertTrue(texts().toString(), texts().any { it.startsWith(lockedText + "05:00") || it.startsWith(lockedText + "04:5") })
-        assertEquals(3, preferences().appLockedAttempt)
+        repeat(2) { typePin("1111") }
+        assertTrue(texts().toString(), wrongPin in texts())
+        typePin("1111")
+        assertTrue(texts().toString(), lockedMinutes() in 4..5)
+        assertFalse(activity.get().findViewById<View>(R.id.pin_keyboard)!!.isShown)
         passMinutes(5)
         repeat(3) { typePin("1111") }
-        assertTrue(texts().toString(), texts().any { it.startsWith(lockedText + "10:00") || it.startsWith(lockedText + "09:5") })
+        assertTrue(texts().toString(), lockedMinutes() in 9..10)
         passMinutes(10)
         repeat(3) { typePin("1111") }
+        waitForText(RuntimeEnvironment.getApplication().getString(R.string.text_write_seed_enter_seed_or_connect_support))
 
         writePhrase(phrase)
         Flows.waitForMainShell()
@@ -167,8 +178,10 @@ class WizardTest : AppTest() {
 
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ProcessPhoenix::class.java.name, next.component?.className)
+        val restartsAt = next.getParcelableArrayListExtra("phoenix_restart_intents", Intent::class.java)!!.single()
+        assertEquals(MainActivity::class.java.name, restartsAt.component?.className)
         assertEquals(emptyMap<String, Any>(), preferences().prefs.all)
-        waitUntil("wallets table emptied") { walletRows() == 0 }
+        waitUntil("wallets table emptied") { myWallets().isEmpty() }
     }
 
     /** A new user's main shell, loaded; the activity and the server are kept for the test. */
@@ -201,8 +214,11 @@ class WizardTest : AppTest() {
         preferences().customUrl = "127.0.0.1:${server.port()}"
     }
 
-    private fun walletRows() = GlobalContext.get().koin.get<NeeoDatabase>().openHelper.readableDatabase
-        .query("SELECT COUNT(*) FROM wallets").use { it.moveToFirst(); it.getInt(0) }
+    /** Addresses of the user's own wallets in the app's database. */
+    private fun myWallets() = GlobalContext.get().koin.get<NeeoDatabase>().openHelper.readableDatabase
+        .query("SELECT address FROM wallets WHERE is_exchanger = 0").use {
+            generateSequence { if (it.moveToNext()) it.getString(0) else null }.toSet()
+        }
 
     private fun preferences() = GlobalContext.get().koin.get<PreferencesDao>()
 
@@ -216,6 +232,9 @@ class WizardTest : AppTest() {
         activity.get().onBackPressed()
         idle()
     }
+
+    /** The minutes of the lockout countdown shown. */
+    private fun lockedMinutes() = texts().firstNotNullOf { lockedText.matchEntire(it) }.groupValues[1].toInt()
 
     private fun passMinutes(minutes: Long) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes))
