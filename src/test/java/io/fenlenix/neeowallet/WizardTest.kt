@@ -1,7 +1,7 @@
 package io.fenlenix.neeowallet
 
-import android.hardware.biometrics.BiometricManager
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -157,6 +157,8 @@ class WizardTest : AppTest() {
         assertTrue(texts().toString(), wrongPin in texts())
         typePin("1111")
         assertTrue(texts().toString(), lockedMinutes() in 4..5)
+        val lockLeft = preferences().appLockedUntil - System.currentTimeMillis()
+        assertTrue("$lockLeft ms", lockLeft in Duration.ofMinutes(4).toMillis()..Duration.ofMinutes(5).toMillis())
         assertFalse(activity.get().findViewById<View>(R.id.pin_keyboard)!!.isShown)
         passMinutes(5)
         repeat(3) { typePin("1111") }
