@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.Checkable
 import android.widget.TextView
 import io.fenlenix.neeowallet.model.dao.PreferencesDao
 import io.fenlenix.neeowallet.stubserver.StubServer
@@ -104,10 +105,18 @@ object AppScreen {
         idle()
     }
 
-    private fun findText(view: View, text: String): View? = when {
+    /** Clicks a shown chip (or other checkable) with this text that isn't checked yet. */
+    fun clickUnchecked(text: String) {
+        val match = windows().reversed().firstNotNullOfOrNull { findText(it, text, uncheckedOnly = true) }
+            ?: throw AssertionError("no unchecked \"$text\" on screen: ${texts()}")
+        match.performClick()
+        idle()
+    }
+
+    private fun findText(view: View, text: String, uncheckedOnly: Boolean = false): View? = when {
         !view.isShown || !view.getGlobalVisibleRect(Rect()) -> null
-        view is TextView && view.text?.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        view is TextView && view.text?.toString() == text && !(uncheckedOnly && view is Checkable && view.isChecked) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text, uncheckedOnly) }
         else -> null
     }
 

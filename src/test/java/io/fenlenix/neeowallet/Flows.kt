@@ -33,7 +33,8 @@ object Flows {
         typePin(pin)
         val phrase = view<TextView>(R.id.mnemonic_phrase).text.toString()
         click(R.id.button_next)
-        phrase.split(" ").forEach { clickText(it) }
+        // A phrase may hold a word twice: each tap takes a chip not picked yet, as a user would.
+        phrase.split(" ").forEach { AppScreen.clickUnchecked(it) }
         waitForMainShell()
         return phrase
     }
