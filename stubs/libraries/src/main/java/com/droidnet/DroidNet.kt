@@ -14,14 +14,15 @@ import java.lang.ref.WeakReference
  * listener when it is added, then to all listeners on every change. Listeners are held weakly, so
  * one that is never removed does not outlive its owner.
  */
-class DroidNet private constructor(context: Context) {
+class DroidNet private constructor(private val context: Context) {
 
     companion object {
         private var instance: DroidNet? = null
 
         @JvmStatic
         fun init(context: Context): DroidNet =
-                instance ?: DroidNet(context.applicationContext).also { instance = it }
+                instance?.takeIf { it.context === context.applicationContext }
+                        ?: DroidNet(context.applicationContext).also { instance = it }
 
         @JvmStatic
         fun getInstance(): DroidNet =

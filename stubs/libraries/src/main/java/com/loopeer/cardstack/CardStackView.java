@@ -81,27 +81,24 @@ public class CardStackView extends ViewGroup {
         itemExpendListener = listener;
     }
 
-    /** Rebinds the cards kept, makes cards for new items and drops the ones left over. */
+    /**
+     * Makes a new card for every item and binds it, as the library does on each data change: a card
+     * is never rebound to another item, so what an adapter wired to a card stays with that item.
+     */
     void onDataChanged(boolean keepExpanded) {
         int count = adapter.getItemCount();
         if (expandedPosition != -1 && (!keepExpanded || expandedPosition >= count)) {
             expandedPosition = -1;
             if (itemExpendListener != null) itemExpendListener.onItemExpend(false);
         }
-        while (holders.size() > count) {
-            removeView(holders.remove(holders.size() - 1).itemView);
-        }
+        removeAllViews();
+        holders.clear();
         for (int position = 0; position < count; position++) {
-            ViewHolder holder;
-            if (position < holders.size()) {
-                holder = holders.get(position);
-            } else {
-                holder = adapter.onCreateView(this, 0);
-                final ViewHolder clicked = holder;
-                holder.itemView.setOnClickListener(v -> onCardClicked(holders.indexOf(clicked)));
-                holders.add(holder);
-                addView(holder.itemView);
-            }
+            ViewHolder holder = adapter.onCreateView(this, 0);
+            final ViewHolder clicked = holder;
+            holder.itemView.setOnClickListener(v -> onCardClicked(holders.indexOf(clicked)));
+            holders.add(holder);
+            addView(holder.itemView);
             adapter.bindViewHolder(holder, position);
             if (position == expandedPosition) holder.onItemExpand(true);
         }

@@ -1,0 +1,357 @@
+package io.fenlenix.neeowallet
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import io.fenlenix.neeowallet.AppScreen.click
+import io.fenlenix.neeowallet.AppScreen.clickText
+import io.fenlenix.neeowallet.AppScreen.idle
+import io.fenlenix.neeowallet.AppScreen.texts
+import io.fenlenix.neeowallet.AppScreen.view
+import io.fenlenix.neeowallet.AppScreen.waitForText
+import io.fenlenix.neeowallet.AppScreen.waitUntil
+import io.fenlenix.neeowallet.model.dao.PreferencesDao
+import io.fenlenix.neeowallet.stubserver.StubServer
+import io.fenlenix.neeowallet.ui.base.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkInfo
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** A tall screen, so that a stack of cards shows whole. */
+@Config(qualifiers = "w411dp-h891dp")
+class WalletsTest : AppTest() {
+
+    private lateinit var activity: ActivityController<MainActivity>
+    private lateinit var server: StubServer
+
+    @Test
+    fun mainShellShowsFourTabsAndBackWalksTheTabHistory() {
+        newUser()
+
+        assertTrue(texts().toString(), texts().containsAll(listOf("Wallets", "Exchange", "Beec", "Settings")))
+        tab(R.id.exchange_fragment)
+        tab(R.id.settings_fragment)
+        tab(R.id.exchange_fragment)
+        tab(R.id.beec_fragment)
+        back()
+        assertEquals(R.id.exchange_fragment, bottomNavigation().selectedItemId)
+        back()
+        assertEquals(R.id.settings_fragment, bottomNavigation().selectedItemId)
+        back()
+        assertEquals(R.id.wallets_fragment, bottomNavigation().selectedItemId)
+        assertTrue(texts().toString(), "My wallets" in texts())
+    }
+
+    @Test
+    fun losingTheConnectionShowsTheDialog() {
+        newUser()
+
+        setConnected(false)
+
+        waitForText(string(R.string.text_lost_connection))
+    }
+
+    @Test
+    fun walletListsShowTheServersWalletsAndBalances() {
+        newUser()
+
+        val ethCard = card("My ETH wallet")
+        assertEquals(listOf("1.5", "ETH", "500", "USDT"), balances(ethCard))
+        assertEquals(listOf("0.05", "BTC"), balances(card("My BTC wallet")))
+        val addresses = serverWallets("BASE_ACCOUNT").map { it.get("address").asString }
+        assertTrue(texts().containsAll(addresses))
+        tap("Exchange wallets")
+        waitForText("ETH exchange wallet")
+        assertEquals(listOf("1.5", "ETH", "500", "USDT"), balances(card("ETH exchange wallet")))
+        assertEquals(listOf("0.05", "BTC"), balances(card("BTC exchange wallet")))
+    }
+
+    @Test
+    fun afterUnlockEachCardShowsOnlyItsOwnTokens() {
+        newUser()
+        activity.pause().stop().destroy()
+        activity = AppScreen.start()
+        Flows.typePin("1234")
+        Flows.waitForMainShell()
+        waitForBalances()
+
+        assertEquals(listOf("0.05", "BTC"), balances(card("My BTC wallet")))
+        assertEquals(listOf("1.5", "ETH", "500", "USDT"), balances(card("My ETH wallet")))
+    }
+
+    @Test
+    fun aFailedLoadShowsTheConnectionProblemItemAndRetryLoads() {
+        server = AppScreen.startServer()
+        val proxy = FailingProxy(server.port(), failing = "account/main")
+        preferences().customUrl = "127.0.0.1:${proxy.port}"
+        activity = AppScreen.start()
+        Flows.createWalletSet()
+        waitForText(string(R.string.layout_connection_problem))
+        assertFalse(texts().toString(), "My BTC wallet" in texts())
+
+        proxy.failing = null
+        clickText(string(R.string.layout_retry))
+
+        waitForBalances()
+        proxy.close()
+    }
+
+    @Test
+    fun createsAChildWallet() {
+        newUser()
+
+        click(R.id.create_wallet_button)
+        view<EditText>(R.id.wallet_name_edit_text).setText("Savings")
+        idle()
+        click(R.id.button_save)
+
+        waitForText("Savings")
+        val created = serverWallets("BASE_ACCOUNT").single { it.get("title").asString == "Savings" }
+        assertEquals("BTC", created.get("blockchain_type").asString)
+        assertTrue(texts().toString(), created.get("address").asString in texts())
+        waitUntil("the new wallet's balance") { balances(card("Savings")) == listOf("0.05", "BTC") }
+    }
+
+    @Test
+    fun walletDetailsListTheTokensWithPricesAndFiatValues() {
+        newUser()
+
+        openWallet("My ETH wallet")
+
+        assertEquals("My ETH wallet", toolbar().title)
+        waitForText("USDT")
+        assertTrue(texts().toString(), texts().containsAll(listOf("Ethereum", "1.5", "Tether USD", "500")))
+        assertTrue(texts().toString(), string(R.string.text_wallet_add_new_token) in texts())
+    }
+
+    @Test
+    fun renamesAWallet() {
+        newUser()
+        openWallet("My ETH wallet")
+
+        toolbar().menu.performIdentifierAction(R.id.action_change_wallet_name, 0)
+        idle()
+        assertFalse(view<View>(R.id.button_save).isEnabled)
+        view<EditText>(R.id.wallet_name_edit_text).setText("Daily")
+        idle()
+        click(R.id.button_save)
+
+        waitUntil("the new title") { toolbar().title == "Daily" }
+        waitUntil("the server's title") { serverWallets("BASE_ACCOUNT").any { it.get("title").asString == "Daily" } }
+        back()
+        waitForText("Daily")
+    }
+
+    @Test
+    fun hiddenTokensLeaveTheLists() {
+        newUser()
+        openWallet("My ETH wallet")
+
+        toolbar().menu.performIdentifierAction(R.id.action_token_display_settings, 0)
+        waitForText("USDT")
+        switchOf("USDT").performClick()
+        idle()
+        click(R.id.button_next)
+
+        waitUntil("USDT hidden") { "Tether USD" !in texts() && "Ethereum" in texts() }
+        back()
+        waitUntil("the card without USDT") { balances(card("My ETH wallet")) == listOf("1.5", "ETH") }
+    }
+
+    @Test
+    fun addsATrustedToken() {
+        newUser()
+        openWallet("My ETH wallet")
+
+        tap(string(R.string.text_wallet_add_new_token))
+        waitForText("Chainlink")
+        view<EditText>(R.id.search_edit).setText("Chain")
+        waitUntil("the search result") { "Chainlink" in texts() && "Uniswap" !in texts() }
+        tap("Chainlink")
+        clickText("Yes")
+
+        waitUntil("the token in the wallet") { toolbar().title == "My ETH wallet" && "Chainlink" in texts() }
+    }
+
+    @Test
+    fun tokenDetailsShowTheBalanceAndTheHistory() {
+        newUser()
+        openWallet("My ETH wallet")
+
+        tap("Tether USD")
+
+        waitForText(string(R.string.layout_transaction_history))
+        assertEquals("500", view<TextView>(R.id.balance_crypto).text.toString())
+        waitUntil("the history") { texts().containsAll(listOf(string(R.string.text_transactions_received), "+500")) }
+    }
+
+    @Test
+    fun transactionDetailsShowTheTransfer() {
+        newUser()
+        openWallet("My ETH wallet")
+        tap("Tether USD")
+        waitForText("+500")
+
+        tap("+500")
+
+        waitUntil("the details") { view<TextView>(R.id.transaction_hash).text.startsWith("0x") }
+        println(texts())
+    }
+
+    // ------------------------------------------------------------------------------ helpers
+
+    /** A new user's main shell with the wallets' balances loaded; the activity is kept. */
+    private fun newUser() {
+        server = AppScreen.startServer()
+        activity = AppScreen.start()
+        Flows.createWalletSet()
+        waitForBalances()
+    }
+
+    private fun waitForBalances() = waitUntil("the balances") { "500" in texts() && "0.05" in texts() }
+
+    private fun bottomNavigation() = view<BottomNavigationView>(R.id.bottom_navigation_view)
+
+    private fun tab(id: Int) {
+        bottomNavigation().findViewById<View>(id)!!.performClick()
+        idle()
+        assertEquals(id, bottomNavigation().selectedItemId)
+    }
+
+    private fun back() {
+        activity.get().onBackPressed()
+        idle()
+    }
+
+    private fun toolbar() = view<Toolbar>(R.id.toolbar)
+
+    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
+    private fun preferences() = GlobalContext.get().koin.get<PreferencesDao>()
+
+    /** The shown wallet card (card_button) whose title is this. */
+    private fun card(title: String): View = descendants(view(R.id.card_stack)).firstOrNull {
+        it.id == R.id.card_button && it.isShown && it.findViewById<TextView>(R.id.title)!!.text.toString() == title
+    } ?: throw AssertionError("no card $title: ${texts()}")
+
+    /** A card's balance rows (amount, currency) as shown, up to three. */
+    private fun balances(card: View): List<String> = listOf(
+        R.id.currency_first, R.id.currency_type_first, R.id.currency_second, R.id.currency_type_second,
+        R.id.currency_third, R.id.currency_type_third
+    ).map { card.findViewById<TextView>(it)!! }.filter { it.isShown && it.text.isNotEmpty() }.map { it.text.toString() }
+
+    /** Taps a collapsed card to expand it, then the card to open the wallet. */
+    private fun openWallet(title: String) {
+        val card = card(title)
+        if (!card.isClickable) (card.parent as View).performClick()
+        idle()
+        card.performClick()
+        waitUntil("the details of $title") { toolbar().title == title }
+    }
+
+    private fun switchOf(shortName: String): View = descendants(AppScreen.windows().last()).first {
+        it.id == R.id.card && it.isShown && it.findViewById<View>(R.id.switch_box) != null &&
+            it.findViewById<TextView>(R.id.currency_type)?.text.toString() == shortName
+    }.findViewById<View>(R.id.switch_box)!!
+
+    /** Taps the shown text as a user would: the tap lands on the nearest clickable view around it. */
+    private fun tap(text: String) {
+        val textView = descendants(AppScreen.windows().last()).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+            ?: throw AssertionError("no \"$text\" on screen: ${texts()}")
+        generateSequence(textView) { it.parent as? View }.first { it.isClickable }.performClick()
+        idle()
+    }
+
+    private fun descendants(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { descendants(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun setConnected(connected: Boolean) {
+        val context = RuntimeEnvironment.getApplication()
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        @Suppress("DEPRECATION")
+        shadowOf(manager).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(
+                if (connected) NetworkInfo.DetailedState.CONNECTED else NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true,
+                if (connected) NetworkInfo.State.CONNECTED else NetworkInfo.State.DISCONNECTED
+            )
+        )
+        @Suppress("DEPRECATION")
+        context.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        idle()
+    }
+
+    /** The user's wallets of a type as the server lists them (account/main with the app's token). */
+    private fun serverWallets(type: String): List<JsonObject> {
+        val connection = URL("http://127.0.0.1:${server.port()}/api/v1/core/account/main?account_type=$type")
+            .openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", preferences().accessToken)
+        val body = connection.inputStream.reader().use { it.readText() }
+        return JsonParser.parseString(body).asJsonObject.getAsJsonArray("wallets").map { it.asJsonObject }
+    }
+
+    /**
+     * Forwards the app's connections to the stub server; while [failing] is set, a request whose
+     * first line contains it has its connection closed unanswered, as a dropped network would.
+     */
+    private class FailingProxy(private val target: Int, @Volatile var failing: String?) : AutoCloseable {
+        private val socket = java.net.ServerSocket(0)
+        val port = socket.localPort
+
+        init {
+            Thread {
+                while (!socket.isClosed) {
+                    val client = runCatching { socket.accept() }.getOrNull() ?: break
+                    Thread { forward(client) }.apply { isDaemon = true }.start()
+                }
+            }.apply { isDaemon = true }.start()
+        }
+
+        /** Passes the client's requests on one by one and the server's answers back. */
+        private fun forward(client: java.net.Socket) {
+            val input = java.io.BufferedInputStream(client.getInputStream())
+            val upstream = java.net.Socket("127.0.0.1", target)
+            Thread { runCatching { upstream.getInputStream().copyTo(client.getOutputStream()) }; client.close() }
+                .apply { isDaemon = true }.start()
+            runCatching {
+                while (true) {
+                    val head = readHead(input) ?: break
+                    if (failing?.let { it in head.lineSequence().first() } == true) break
+                    upstream.getOutputStream().write(head.toByteArray(Charsets.ISO_8859_1))
+                    val length = Regex("(?im)^content-length:\\s*(\\d+)").find(head)?.groupValues?.get(1)?.toInt() ?: 0
+                    upstream.getOutputStream().write(input.readNBytes(length))
+                    upstream.getOutputStream().flush()
+                }
+            }
+            client.close()
+            upstream.close()
+        }
+
+        private fun readHead(input: java.io.InputStream): String? {
+            val head = StringBuilder()
+            while (!head.endsWith("\r\n\r\n")) head.append(input.read().takeIf { it != -1 }?.toChar() ?: return null)
+            return head.toString()
+        }
+
+        override fun close() = socket.close()
+    }
+}
