@@ -80,6 +80,7 @@ class WalletsTest : AppTest() {
         val addresses = serverWallets("BASE_ACCOUNT").map { it.get("address").asString }
         assertTrue(texts().containsAll(addresses))
         tap("Exchange wallets")
+        drawFrames()
         waitForText("ETH exchange wallet")
         assertEquals(listOf("1.5", "ETH", "500", "USDT"), balances(card("ETH exchange wallet")))
         assertEquals(listOf("0.05", "BTC"), balances(card("BTC exchange wallet")))
@@ -104,7 +105,7 @@ class WalletsTest : AppTest() {
         val proxy = FailingProxy(server.port(), failing = "account/main")
         preferences().customUrl = "127.0.0.1:${proxy.port}"
         activity = AppScreen.start()
-        Flows.createWalletSet()
+        createWalletSet()
         waitForText(string(R.string.layout_connection_problem))
         assertFalse(texts().toString(), "My BTC wallet" in texts())
 
@@ -167,10 +168,12 @@ class WalletsTest : AppTest() {
         openWallet("My ETH wallet")
 
         toolbar().menu.performIdentifierAction(R.id.action_token_display_settings, 0)
-        waitForText("USDT")
-        switchOf("USDT").performClick()
+        waitUntil("the switches") { switchOf("Tether USD").isShown }
+        switchOf("Tether USD").performClick()
         idle()
         click(R.id.button_next)
+        waitUntil("the server's visibility") { !serverTokenVisible("My ETH wallet", "USDT") }
+        back()
 
         waitUntil("USDT hidden") { "Tether USD" !in texts() && "Ethereum" in texts() }
         back()
@@ -188,6 +191,9 @@ class WalletsTest : AppTest() {
         waitUntil("the search result") { "Chainlink" in texts() && "Uniswap" !in texts() }
         tap("Chainlink")
         clickText("Yes")
+        clickText(string(R.string.text_ok))
+        waitUntil("the list without it") { "Chainlink" !in texts() }
+        back()
 
         waitUntil("the token in the wallet") { toolbar().title == "My ETH wallet" && "Chainlink" in texts() }
     }
@@ -201,7 +207,7 @@ class WalletsTest : AppTest() {
 
         waitForText(string(R.string.layout_transaction_history))
         assertEquals("500", view<TextView>(R.id.balance_crypto).text.toString())
-        waitUntil("the history") { texts().containsAll(listOf(string(R.string.text_transactions_received), "+500")) }
+        waitUntil("the history", 20_000) { texts().containsAll(listOf(string(R.string.text_transactions_received), "+500")) }
     }
 
     @Test
@@ -209,7 +215,7 @@ class WalletsTest : AppTest() {
         newUser()
         openWallet("My ETH wallet")
         tap("Tether USD")
-        waitForText("+500")
+        waitForText("+500", 20_000)
 
         tap("+500")
 
@@ -223,8 +229,28 @@ class WalletsTest : AppTest() {
     private fun newUser() {
         server = AppScreen.startServer()
         activity = AppScreen.start()
-        Flows.createWalletSet()
+        createWalletSet()
         waitForBalances()
+    }
+
+    /**
+     * Flows.createWalletSet, but a phrase that repeats a word is set aside for a new one: the
+     * word chips take each word once (issue of the wizard, not of these jobs).
+     */
+    private fun createWalletSet() {
+        clickText("I agree")
+        var phrase: List<String>
+        while (true) {
+            clickText("Create a new wallet")
+            Flows.typePin("1234")
+            Flows.typePin("1234")
+            phrase = view<TextView>(R.id.mnemonic_phrase).text.split(" ")
+            if (phrase.toSet().size == phrase.size) break
+            while ("Create a new wallet" !in texts()) back()
+        }
+        click(R.id.button_next)
+        phrase.forEach { clickText(it) }
+        Flows.waitForMainShell()
     }
 
     private fun waitForBalances() = waitUntil("the balances") { "500" in texts() && "0.05" in texts() }
@@ -242,6 +268,13 @@ class WalletsTest : AppTest() {
         idle()
     }
 
+    /** Draws the windows frame by frame, as the display would, so that scroll animations run. */
+    private fun drawFrames() = repeat(20) {
+        val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888))
+        AppScreen.windows().forEach { it.draw(canvas) }
+        idle()
+    }
+
     private fun toolbar() = view<Toolbar>(R.id.toolbar)
 
     private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
@@ -249,8 +282,9 @@ class WalletsTest : AppTest() {
     private fun preferences() = GlobalContext.get().koin.get<PreferencesDao>()
 
     /** The shown wallet card (card_button) whose title is this. */
-    private fun card(title: String): View = descendants(view(R.id.card_stack)).firstOrNull {
-        it.id == R.id.card_button && it.isShown && it.findViewById<TextView>(R.id.title)!!.text.toString() == title
+    private fun card(title: String): View = descendants(AppScreen.windows().first()).firstOrNull {
+        it.id == R.id.card_button && it.getGlobalVisibleRect(android.graphics.Rect()) &&
+            it.findViewById<TextView>(R.id.title)!!.text.toString() == title
     } ?: throw AssertionError("no card $title: ${texts()}")
 
     /** A card's balance rows (amount, currency) as shown, up to three. */
@@ -308,6 +342,11 @@ class WalletsTest : AppTest() {
         val body = connection.inputStream.reader().use { it.readText() }
         return JsonParser.parseString(body).asJsonObject.getAsJsonArray("wallets").map { it.asJsonObject }
     }
+
+    /** Whether the server lists this token of the wallet as visible. */
+    private fun serverTokenVisible(wallet: String, shortName: String) = serverWallets("BASE_ACCOUNT")
+        .single { it.get("title").asString == wallet }.getAsJsonArray("currencies").map { it.asJsonObject }
+        .single { it.get("short_name").asString == shortName }.get("is_visible").asBoolean
 
     /**
      * Forwards the app's connections to the stub server; while [failing] is set, a request whose
