@@ -181,21 +181,21 @@ class WalletsTest : AppTest() {
     }
 
     @Test
-    fun addsATrustedToken() {
+    fun addsTrustedTokensAndTheCardCountsTheOnesBeyondThree() {
         newUser()
         openWallet("My ETH wallet")
 
         tap(string(R.string.text_wallet_add_new_token))
-        waitForText("Chainlink")
-        view<EditText>(R.id.search_edit).setText("Chain")
-        waitUntil("the search result") { "Chainlink" in texts() && "Uniswap" !in texts() }
-        tap("Chainlink")
-        clickText("Yes")
-        clickText(string(R.string.text_ok))
-        waitUntil("the list without it") { "Chainlink" !in texts() }
+        addToken("Chain", "Chainlink")
+        addToken("Dai", "Dai Stablecoin")
         back()
 
-        waitUntil("the token in the wallet") { toolbar().title == "My ETH wallet" && "Chainlink" in texts() }
+        waitUntil("the tokens in the wallet") { toolbar().title == "My ETH wallet" && texts().containsAll(listOf("Chainlink", "Dai Stablecoin")) }
+        assertTrue(serverTokenVisible("My ETH wallet", "LINK"))
+        back()
+        val card = card("My ETH wallet")
+        waitUntil("the card's count") { card.findViewById<TextView>(R.id.and_more)!!.text.toString() == "and 1 more" }
+        assertEquals(listOf("1.5", "ETH", "500", "USDT"), balances(card).take(4))
     }
 
     @Test
@@ -219,8 +219,24 @@ class WalletsTest : AppTest() {
 
         tap("+500")
 
-        waitUntil("the details") { view<TextView>(R.id.transaction_hash).text.startsWith("0x") }
-        println(texts())
+        val entry = serverHistory("My ETH wallet", "USDT").single()
+        waitUntil("the details") { view<TextView>(R.id.transaction_hash).text.toString() == entry.get("hash").asString }
+        assertEquals(string(R.string.text_transactions_received), view<TextView>(R.id.transaction_type).text.toString())
+        assertEquals(entry.get("from_address").asString, view<TextView>(R.id.address).text.toString())
+        assertEquals("500", view<TextView>(R.id.transaction_value).text.toString())
+        assertEquals("USDT", view<TextView>(R.id.transaction_value_type).text.toString())
+        assertTrue(view<View>(R.id.view_on_etherscan_button).isShown)
+    }
+
+    @Test
+    fun aBitcoinTransferToTheWalletIsAReceivedRow() {
+        newUser()
+        openWallet("My BTC wallet")
+
+        tap("Bitcoin")
+
+        waitUntil("the history", 20_000) { texts().containsAll(listOf(string(R.string.text_transactions_received), "+0.05")) }
+        assertFalse(texts().toString(), string(R.string.text_transactions_sent) in texts())
     }
 
     // ------------------------------------------------------------------------------ helpers
@@ -273,6 +289,17 @@ class WalletsTest : AppTest() {
         val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888))
         AppScreen.windows().forEach { it.draw(canvas) }
         idle()
+    }
+
+    /** On the add-token list: searches, taps the token, confirms and closes the success dialog. */
+    private fun addToken(search: String, name: String) {
+        view<EditText>(R.id.search_edit).setText(search)
+        waitUntil("the search result") { name in texts() && texts().count { it == string(R.string.layout_price) } == 1 }
+        tap(name)
+        clickText("Yes")
+        waitForText(string(R.string.text_wallet_token_added_successfully))
+        clickText(string(R.string.text_ok))
+        waitUntil("the list without $name") { name !in texts() }
     }
 
     private fun toolbar() = view<Toolbar>(R.id.toolbar)
@@ -336,11 +363,22 @@ class WalletsTest : AppTest() {
 
     /** The user's wallets of a type as the server lists them (account/main with the app's token). */
     private fun serverWallets(type: String): List<JsonObject> {
-        val connection = URL("http://127.0.0.1:${server.port()}/api/v1/core/account/main?account_type=$type")
-            .openConnection() as HttpURLConnection
+        return get("account/main?account_type=$type").getAsJsonArray("wallets").map { it.asJsonObject }
+    }
+
+    /** A GET of the server's API with the app's access token. */
+    private fun get(path: String): JsonObject {
+        val connection = URL("http://127.0.0.1:${server.port()}/api/v1/core/$path").openConnection() as HttpURLConnection
         connection.setRequestProperty("Authorization", preferences().accessToken)
-        val body = connection.inputStream.reader().use { it.readText() }
-        return JsonParser.parseString(body).asJsonObject.getAsJsonArray("wallets").map { it.asJsonObject }
+        return JsonParser.parseString(connection.inputStream.reader().use { it.readText() }).asJsonObject
+    }
+
+    /** A token's history of the wallet as the server lists it (account/history). */
+    private fun serverHistory(wallet: String, shortName: String): List<JsonObject> {
+        val walletJson = serverWallets("BASE_ACCOUNT").single { it.get("title").asString == wallet }
+        val currency = walletJson.getAsJsonArray("currencies").map { it.asJsonObject }.single { it.get("short_name").asString == shortName }
+        val body = get("account/history?account_id=${walletJson.get("id").asInt}&currency_id=${currency.get("id").asInt}&page=1&per_page=20")
+        return body.getAsJsonArray("transactions").map { it.asJsonObject }
     }
 
     /** Whether the server lists this token of the wallet as visible. */
