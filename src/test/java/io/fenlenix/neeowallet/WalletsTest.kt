@@ -239,6 +239,28 @@ class WalletsTest : AppTest() {
         assertFalse(texts().toString(), string(R.string.text_transactions_sent) in texts())
     }
 
+    @Test
+    fun theHistoryLoadsTheServersNextPage() {
+        newUser()
+        val address = serverWallets("BASE_ACCOUNT").single { it.get("title").asString == "My ETH wallet" }.get("address").asString
+        val sender = OtherParty()
+        repeat(21) { sender.sendUsdt(address, "1") }
+        openWallet("My ETH wallet")
+        swipeRefresh()
+        waitForText("521")
+
+        tap("Tether USD")
+        waitForText("+1", 20_000)
+        assertFalse("+500" in texts())
+        val history = view<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        waitUntil("the oldest row", 20_000) {
+            history.scrollBy(0, 2000)
+            "+500" in texts()
+        }
+
+        assertEquals(22, history.adapter!!.itemCount)
+    }
+
     // ------------------------------------------------------------------------------ helpers
 
     /** A new user's main shell with the wallets' balances loaded; the activity is kept. */
@@ -362,14 +384,14 @@ class WalletsTest : AppTest() {
     }
 
     /** The user's wallets of a type as the server lists them (account/main with the app's token). */
-    private fun serverWallets(type: String): List<JsonObject> {
-        return get("account/main?account_type=$type").getAsJsonArray("wallets").map { it.asJsonObject }
+    private fun serverWallets(type: String, token: String = preferences().accessToken): List<JsonObject> {
+        return get("account/main?account_type=$type", token).getAsJsonArray("wallets").map { it.asJsonObject }
     }
 
     /** A GET of the server's API with the app's access token. */
-    private fun get(path: String): JsonObject {
+    private fun get(path: String, token: String = preferences().accessToken): JsonObject {
         val connection = URL("http://127.0.0.1:${server.port()}/api/v1/core/$path").openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", preferences().accessToken)
+        connection.setRequestProperty("Authorization", token)
         return JsonParser.parseString(connection.inputStream.reader().use { it.readText() }).asJsonObject
     }
 
@@ -385,6 +407,58 @@ class WalletsTest : AppTest() {
     private fun serverTokenVisible(wallet: String, shortName: String) = serverWallets("BASE_ACCOUNT")
         .single { it.get("title").asString == wallet }.getAsJsonArray("currencies").map { it.asJsonObject }
         .single { it.get("short_name").asString == shortName }.get("is_visible").asBoolean
+
+    /** Pulls the wallet details' list down, as a user refreshing it would. */
+    private fun swipeRefresh() {
+        val layout = view<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh)
+        layout.isRefreshing = true
+        val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java
+            .getDeclaredField("mListener").apply { isAccessible = true }.get(layout)
+            as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+        listener.onRefresh()
+        idle()
+    }
+
+    private fun post(path: String, body: JsonObject, token: String?): JsonObject {
+        val connection = URL("http://127.0.0.1:${server.port()}/api/v1/core/$path").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        token?.let { connection.setRequestProperty("Authorization", it) }
+        connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        if (connection.responseCode != 200) throw AssertionError(connection.errorStream.reader().readText())
+        return JsonParser.parseString(connection.inputStream.reader().use { it.readText() }).asJsonObject
+    }
+
+    private fun json(vararg pairs: Pair<String, Any>) = JsonObject().apply {
+        pairs.forEach { (key, value) -> if (value is Number) addProperty(key, value) else if (value is Boolean) addProperty(key, value) else addProperty(key, value.toString()) }
+    }
+
+    /** Another user of the server with an ETH wallet of its own key, which sends the app's user tokens. */
+    private inner class OtherParty {
+        private val credentials = org.web3j.crypto.Credentials.create(org.web3j.crypto.Keys.createEcKeyPair())
+        private val token = "Bearer " + post("account/register",
+            json("username" to "other${System.nanoTime()}", "password" to "secret", "matching_password" to "secret"), null)
+            .get("access_token").asString
+        private val walletId: Int
+
+        init {
+            post("account/add", json("address" to credentials.address, "title" to "Other", "is_exchanger" to false, "blockchain_type" to "ETH"), token)
+            walletId = serverWallets("BASE_ACCOUNT", token).single().get("id").asInt
+        }
+
+        /** Builds a USDT transfer on the server, signs it with its key and sends it. */
+        fun sendUsdt(to: String, amount: String) {
+            val built = post("currency/transaction/$walletId/3/build", json("amount" to amount, "recipient_address" to to, "gas_price" to "AVERAGE"), token)
+            val raw = built.getAsJsonObject("raw_tx")
+            val transaction = org.web3j.crypto.RawTransaction.createTransaction(
+                raw.get("nonce").asBigInteger, raw.get("gasPrice").asBigInteger, raw.get("gas").asBigInteger,
+                raw.get("to").asString, raw.get("value").asBigInteger, raw.get("data").asString
+            )
+            val signed = org.web3j.utils.Numeric.toHexString(org.web3j.crypto.TransactionEncoder.signMessage(transaction, credentials))
+            post("currency/transaction/$walletId/3/send", json("transaction_id" to built.get("transaction_id").asInt, "sign_tx_hex" to signed), token)
+        }
+    }
 
     /**
      * Forwards the app's connections to the stub server; while [failing] is set, a request whose

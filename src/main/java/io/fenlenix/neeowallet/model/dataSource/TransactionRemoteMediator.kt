@@ -35,9 +35,9 @@ class TransactionRemoteMediator(
                     // anything.
                     LoadType.PREPEND -> return MediatorResult.Success(true)
                     LoadType.APPEND -> {
-                        // If nothing has been loaded yet, there is nothing to append after, so the
-                        // mediator reports the end of the list.
-                        state.lastItemOrNull() ?: return MediatorResult.Success(true)
+                        // If nothing has been loaded yet, there is nothing to append after yet; the
+                        // end is not reported, so the loaded page asks again.
+                        state.lastItemOrNull() ?: return MediatorResult.Success(false)
                         getTransactionKeys()
                     }
                 }
