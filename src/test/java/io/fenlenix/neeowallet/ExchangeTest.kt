@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import io.fenlenix.neeowallet.AppScreen.click
 import io.fenlenix.neeowallet.AppScreen.clickText
@@ -18,7 +19,13 @@ import io.fenlenix.neeowallet.Flows.typePin
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.fenlenix.neeowallet.model.dao.PreferencesDao
+import io.fenlenix.neeowallet.model.database.NeeoDatabase
+import io.fenlenix.neeowallet.stubserver.StubServer
+import io.fenlenix.neeowallet.ui.base.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.koin.core.context.GlobalContext
 import java.net.HttpURLConnection
 import java.net.URL
@@ -28,57 +35,156 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h891dp")
 class ExchangeTest : AppTest() {
 
+    private lateinit var activity: ActivityController<MainActivity>
+    private lateinit var stub: StubServer
+
     @Test
-    fun createsARequestFromANewPairAndDeletesIt() {
-        Flows.newUser()
-        waitUntil("wallets loaded") { "1.5" in texts() }
-        openExchangeTab()
-        waitForText("Add new pair")
-        tap("Add new pair")
-        click(R.id.from_token_create_pair_button)
-        waitForText("Tether USD")
-        tap("Tether USD")
-        click(R.id.to_token_create_pair_button)
-        waitForText("Dai Stablecoin")
-        tap("Dai Stablecoin")
-        click(R.id.button_reverse_exchange)
-        click(R.id.is_favorite_card_view)
-        println("PAIR " + texts())
-        click(R.id.save_button)
-        waitUntil("step two") { view<TextView>(R.id.send_token_name).isShown }
-        idle(3)
-        println("STEP2 " + texts())
-        view<EditText>(R.id.send_quantity).setText("0.01")
-        view<EditText>(R.id.receive_quantity).setText("0.2")
-        idle()
-        println("STEP2b " + texts())
-        click(R.id.create_button)
-        typePin("1234")
-        waitForText("The exchange has been accepted.")
-        clickText("OK")
-        frames()
-        println("BACK " + texts())
+    fun createsARequestForANewPairListsItByFilterAndDeletesIt() {
+        newUser()
+        createRequest(send = "0.01", receive = "0.2")
+        confirmWithPin()
+
         tap("My requests")
         frames()
         waitForText("0.01")
-        println("MINE " + texts())
-        println("SERVER " + server("exchange?page=1&per_page=10"))
-        tap("USDT")
+        val mine = server("exchange?page=1&per_page=10").getAsJsonArray("exchanges").single().asJsonObject
+        assertEquals(listOf("USDT", "0,01", "DAI", "0,2"), listOf(mine.getAsJsonObject("currency_from").get("short_name").asString,
+            mine.get("amount_from").asString, mine.getAsJsonObject("currency_to").get("short_name").asString, mine.get("amount_to").asString))
+        tap("Custom filter")
+        chooseToken(R.id.from_token_filter_button, "Tether USD")
+        chooseToken(R.id.to_token_filter_button, "Dai Stablecoin")
+        frames()
+        waitForText("0.01")
         tapId(R.id.sell_filter)
-        idle(3)
-        println("SELL " + texts())
+        waitUntil("the sell filter hides the request to buy DAI") { "0.01" !in texts() }
         tapId(R.id.buy_filter)
-        idle(3)
-        println("BUY " + texts())
-        tapId(R.id.all_filter)
-        idle(3)
-        println("ALL " + texts())
+        waitForText("0.01")
         tapId(R.id.actionCardButton)
-        println("DEL " + texts())
         clickText("Yes")
-        idle(3)
-        println("DELETED " + texts())
-        println("SERVER " + server("exchange?page=1&per_page=10"))
+        waitUntil("the request gone") { "0.01" !in texts() }
+        assertEquals(0, server("exchange?page=1&per_page=10").getAsJsonArray("exchanges").size())
+    }
+
+    @Test
+    fun aRequestOfOneUserIsAcceptedByAnotherAndSignedByBoth() {
+        val phraseA = newUser()
+        openExchangeTab()
+        tapRow(listOf("ETH", "/", "USDT"))
+        waitForText("Create new request")
+        tap("Create new request")
+        waitUntil("step two with the gas fee") { "Gas fee: 0.004 ETH" in texts() }
+        view<EditText>(R.id.send_quantity).setText("0.01")
+        view<EditText>(R.id.receive_quantity).setText("20")
+        idle()
+        click(R.id.create_button)
+        confirmWithPin()
+
+        wipeByForgotPin()
+        restart()
+        pointAtServer()
+        Flows.createWalletSet()
+        waitUntil("wallets loaded") { "1.5" in texts() }
+        openExchangeTab()
+        tapRow(listOf("ETH", "/", "USDT"))
+        frames()
+        tapRow(listOf("20", "USDT"))
+        waitUntil("the accept panel") { texts().containsAll(listOf("You send", "USDT", "20.0", "You receive", "ETH", "0.01")) }
+        tapId(R.id.buy_button)
+        typePin("1234")
+        waitForText("The exchange has been accepted.")
+        clickText("OK")
+        // B's app signed its side at once: only A's sign request is left.
+        assertEquals("[]", raw("message"))
+
+        wipeByForgotPin()
+        restart()
+        pointAtServer()
+        clickText("I agree")
+        clickText("I already have a wallet")
+        typePin("1234")
+        typePin("1234")
+        view<EditText>(R.id.mnemonic_phrase_edit_text).setText(phraseA)
+        idle()
+        click(R.id.button_next)
+        Flows.waitForMainShell()
+        // A's app signs its side when it loads its messages: the four transactions are applied.
+        waitUntil("A's side signed", 30_000) { raw("message") == "[]" }
+        assertEquals("520", exchangeBalance("USDT"))
+        assertEquals("1.48653", exchangeBalance("ETH")) // 0.01 sold, 0.002 exchange fee, 2 x 21000 gas at 35 gwei
+    }
+
+    /** As a new user: Exchange tab, "Add new pair" USDT/DAI swapped to sell USDT, favourite, step two amounts, Create. */
+    private fun createRequest(send: String, receive: String) {
+        openExchangeTab()
+        waitForText("Add new pair")
+        tap("Add new pair")
+        chooseToken(R.id.from_token_create_pair_button, "Tether USD")
+        chooseToken(R.id.to_token_create_pair_button, "Dai Stablecoin")
+        click(R.id.button_reverse_exchange)
+        click(R.id.is_favorite_card_view)
+        click(R.id.save_button)
+        waitUntil("step two with the gas fee") { "Gas fee: 0.004 ETH" in texts() }
+        view<EditText>(R.id.send_quantity).setText(send)
+        view<EditText>(R.id.receive_quantity).setText(receive)
+        idle()
+        click(R.id.create_button)
+    }
+
+    private fun confirmWithPin() {
+        typePin("1234")
+        waitForText("The exchange request has been created.")
+        clickText("OK")
+        frames()
+    }
+
+    private fun chooseToken(button: Int, name: String) {
+        click(button)
+        waitForText(name)
+        tap(name)
+    }
+
+    private fun newUser(): String {
+        stub = AppScreen.startServer()
+        activity = AppScreen.start()
+        return Flows.createWalletSet().also { waitUntil("wallets loaded") { "1.5" in texts() } }
+    }
+
+    /** "Forgot PIN code?" on CheckPin wipes the data (as WizardTest does). */
+    private fun wipeByForgotPin() {
+        restart()
+        click(R.id.forgot_password_button)
+        waitForText(RuntimeEnvironment.getApplication().getString(R.string.text_reauth))
+        clickText("OK")
+        waitUntil("wallets table emptied") {
+            GlobalContext.get().koin.get<NeeoDatabase>().openHelper.readableDatabase
+                .query("SELECT count(*) FROM wallets").use { it.moveToNext(); it.getInt(0) == 0 }
+        }
+    }
+
+    private fun restart() {
+        activity.pause().stop().destroy()
+        activity = AppScreen.start()
+    }
+
+    /** A wiped app has lost its custom-URL setting: point it at the same server again. */
+    private fun pointAtServer() {
+        val preferences = GlobalContext.get().koin.get<PreferencesDao>()
+        preferences.isCustomUrl = true
+        preferences.customUrl = "127.0.0.1:${stub.port()}"
+    }
+
+    /** The server's balance of this currency in the user's exchange wallet of its blockchain. */
+    private fun exchangeBalance(shortName: String): String =
+        server("account/main?account_type=EXCHANGER").getAsJsonArray("wallets").map { it.asJsonObject.get("id").asInt }
+            .flatMap { server("account/$it/balance").getAsJsonArray("currencies").map { c -> c.asJsonObject } }
+            .single { it.get("short_name").asString == shortName }.get("balance").asString
+
+    private fun raw(path: String): String {
+        val token = GlobalContext.get().koin.get<PreferencesDao>().accessToken
+        val url = URL("http://" + GlobalContext.get().koin.get<PreferencesDao>().customUrl + "/api/v1/core/" + path)
+        val connection = url.openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", token)
+        return connection.inputStream.reader().use { it.readText() }
     }
 
     /** What the server answers the app's user for this GET (v1 API). */
@@ -121,6 +227,33 @@ class ExchangeTest : AppTest() {
         }
         (AppScreen.windows().reversed().firstNotNullOfOrNull { find(it) }
             ?: throw AssertionError("no shown view $id on screen: ${texts()}")).performClick()
+        idle()
+    }
+
+    /** The texts of the shown rows of the shown lists. */
+    private fun rows(): List<Pair<View, List<String>>> {
+        fun lists(v: View): List<RecyclerView> = when {
+            !v.isShown || !v.getGlobalVisibleRect(Rect()) -> emptyList()
+            v is RecyclerView -> listOf(v)
+            v is ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun textsOf(v: View): List<String> = when {
+            !v.isShown -> emptyList()
+            v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
+            v is ViewGroup -> (0 until v.childCount).flatMap { textsOf(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return AppScreen.windows().flatMap { lists(it) }.flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            .map { it to textsOf(it) }
+    }
+
+    /** Waits for the shown row whose texts start with these and taps it (its clickable card). */
+    private fun tapRow(start: List<String>) {
+        waitUntil("a row $start") { rows().any { it.second.take(start.size) == start } }
+        val row = rows().first { it.second.take(start.size) == start }.first
+        fun clickable(v: View): View? = if (v.isClickable) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+        clickable(row)!!.performClick()
         idle()
     }
 
