@@ -36,6 +36,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import java.net.ServerSocket
 import java.net.Socket
 import java.util.UUID
@@ -82,7 +83,7 @@ class ShopTest : AppTest() {
         pullToRefresh(shown(R.id.left_swipe_refresh))
         println("SWIPE " + shown<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.left_swipe_refresh).isRefreshing)
 
-        waitFor("the new buy offer") { println("LEFT " + rows(R.id.left_recycler) + " " + rows(R.id.right_recycler) + shown<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.left_swipe_refresh).isRefreshing); rows(R.id.left_recycler).map { it.take(4) } == listOf(listOf("0.02", "BTC", "0.5", "ETH")) }
+        waitFor("the new buy offer") { val sw = shown<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.left_swipe_refresh); val c = (0 until sw.childCount).map { sw.getChildAt(it) }.first { it !is RecyclerView }; val r = Rect(); println("LEFT " + rows(R.id.left_recycler) + " " + sw.isRefreshing + " circle " + c.top + " " + c.visibility + " anim=" + c.animation?.let { it.hasStarted().toString() + "/" + it.hasEnded() + "/" + it.startTime } + " now=" + SystemClock.uptimeMillis() + " vis=" + c.getGlobalVisibleRect(r) + r + " sw=" + sw.getGlobalVisibleRect(r) + r); rows(R.id.left_recycler).map { it.take(4) } == listOf(listOf("0.02", "BTC", "0.5", "ETH")) }
         assertEquals(1, rows(R.id.right_recycler).size)
     }
 
@@ -113,7 +114,9 @@ class ShopTest : AppTest() {
         assertEquals(0.5f, shown<RangeSlider>(R.id.second_token_slider_filter).valueTo)
         drag(slider, from = 0f, to = 0.5f)
 
-        waitFor("the offers at or above the lower BTC bound") { column("BTC").sorted() == listOf("0.02", "0.04") }
+        val lower = slider.values[0]
+        assertTrue("$lower", lower > 0.02f && lower < 0.04f)
+        waitFor("the offers at or above the lower BTC bound") { column("BTC") == listOf("0.04") }
     }
 
     @Test
@@ -162,7 +165,9 @@ class ShopTest : AppTest() {
         assertEquals("0.5", shown<EditText>(R.id.receive_quantity).text.toString())
     }
 
+    /** On a phone of today's size: the filter dialog with its two ranges is taller than Robolectric's default screen. */
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     fun fastExchangeFilterSearchesATokenRefusesMinAboveMaxAndApplies() {
         newUser()
         other.offer(from = ETH, amountFrom = "0.25", to = BTC, amountTo = "0.01")
@@ -172,14 +177,16 @@ class ShopTest : AppTest() {
         waitFor("the offers selling ETH") { rows(R.id.recycler_view).size == 3 }
 
         click(R.id.filter)
-        waitFor("the ETH range") { println("RANGE " + listOf(R.id.target_from, R.id.target_to, R.id.additional_from, R.id.additional_to).map { runCatching { shown<EditText>(it).text.toString() }.getOrDefault("?") }); shown<EditText>(R.id.target_to).text.toString() == "0.7" }
-        assertEquals("0.25", shown<EditText>(R.id.target_from).text.toString())
         shown<EditText>(R.id.search).requestFocus()
         shown<EditText>(R.id.search).setText("Bit")
-        waitFor("the found token") { row(R.id.tokens, "BTC") != null }
+        waitFor("the found token") { rows(R.id.tokens) == listOf(listOf("BTC")) }
         tap(row(R.id.tokens, "BTC")!!)
         waitFor("the BTC range") { shown<EditText>(R.id.additional_to).text.toString() == "0.04" }
+        assertEquals("0.01", shown<EditText>(R.id.additional_from).text.toString())
+        assertEquals("0.25", shown<EditText>(R.id.target_from).text.toString())
+        assertEquals("0.7", shown<EditText>(R.id.target_to).text.toString())
 
+        shown<EditText>(R.id.target_from).requestFocus()
         shown<EditText>(R.id.target_from).setText("0.6")
         shown<EditText>(R.id.target_to).setText("0.3")
         click(R.id.apply)
@@ -189,10 +196,18 @@ class ShopTest : AppTest() {
 
         click(R.id.reset)
         waitFor("the reset filter") { shown<EditText>(R.id.target_to).text.toString() == "0.7" && shown<EditText>(R.id.search).text.isEmpty() }
+        shown<EditText>(R.id.target_from).requestFocus()
         shown<EditText>(R.id.target_from).setText("0.4")
         click(R.id.apply)
 
         waitFor("the offers from 0.4 ETH") { ethColumn().sorted() == listOf("0.5", "0.7") }
+    }
+
+    private fun dump(v: View, indent: String) {
+        val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("-")
+        val r = Rect(); val vis = v.getGlobalVisibleRect(r)
+        println("DUMP$indent${v.javaClass.simpleName} $name shown=${v.isShown} vis=$vis $r ${(v as? TextView)?.text ?: ""}")
+        if (v is ViewGroup && v.isShown) (0 until v.childCount).forEach { dump(v.getChildAt(it), "$indent  ") }
     }
 
     // ------------------------------------------------------------------------------- the user's steps
