@@ -1,6 +1,8 @@
 package io.fenlenix.neeowallet
 
 import android.app.Application
+import androidx.startup.AppInitializer
+import androidx.work.WorkManagerInitializer
 import com.droidnet.DroidNet
 import com.google.firebase.FirebaseApp
 import io.fenlenix.neeowallet.di.daoModule
@@ -25,6 +27,8 @@ class NeeoWalletApplication : Application() {
         appInstance = this
 
         FirebaseApp.initializeApp(this)
+
+        AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
 
         startKoin()
 

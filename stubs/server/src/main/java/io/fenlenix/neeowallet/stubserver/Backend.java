@@ -216,6 +216,11 @@ final class Backend {
         return u;
     }
 
+    String pushToken(String username) {
+        User u = usersByName.get(username);
+        return u == null ? null : u.pushToken;
+    }
+
     JsonObject setPushToken(User user, JsonObject b) {
         (user).pushToken = str(b, "token");
         return new JsonObject();

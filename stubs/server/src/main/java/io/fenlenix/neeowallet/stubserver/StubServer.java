@@ -74,6 +74,13 @@ public final class StubServer {
         return http.getAddress().getPort();
     }
 
+    /** The push token the user last sent to account/token, or null. */
+    public String pushToken(String username) {
+        synchronized (backend) {
+            return backend.pushToken(username);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

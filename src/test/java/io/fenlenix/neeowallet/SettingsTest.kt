@@ -1,0 +1,343 @@
+package io.fenlenix.neeowallet
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.SwitchCompat
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.RemoteMessage
+import com.jakewharton.processphoenix.ProcessPhoenix
+import io.fenlenix.neeowallet.AppScreen.click
+import io.fenlenix.neeowallet.AppScreen.clickText
+import io.fenlenix.neeowallet.AppScreen.idle
+import io.fenlenix.neeowallet.AppScreen.texts
+import io.fenlenix.neeowallet.AppScreen.view
+import io.fenlenix.neeowallet.AppScreen.waitForText
+import io.fenlenix.neeowallet.AppScreen.waitUntil
+import io.fenlenix.neeowallet.Flows.typePin
+import io.fenlenix.neeowallet.model.dao.PreferencesDao
+import io.fenlenix.neeowallet.model.database.NeeoDatabase
+import io.fenlenix.neeowallet.services.FirebaseMessageService
+import io.fenlenix.neeowallet.stubserver.StubServer
+import io.fenlenix.neeowallet.ui.base.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+class SettingsTest : AppTest() {
+
+    private lateinit var activity: ActivityController<MainActivity>
+    private lateinit var server: StubServer
+    private lateinit var phrase: String
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun notificationsSwitchIsStoredAndStaysAfterARestart() {
+        newUser()
+        settingsTab()
+        val switch = view<SwitchCompat>(R.id.notifications_switch)
+        assertTrue(switch.isChecked)
+
+        click(R.id.notifications_button)
+
+        assertFalse(preferences().isNotificationEnabled)
+        restart()
+        typePin("1234")
+        Flows.waitForMainShell()
+        settingsTab()
+        assertFalse(view<SwitchCompat>(R.id.notifications_switch).isChecked)
+    }
+
+    @Test
+    fun themeSwitchIsStoredAndApplied() {
+        newUser()
+        settingsTab()
+        assertTrue(activity.get().findViewById<SwitchCompat>(R.id.light_theme_switch)!!.isChecked)
+
+        click(R.id.light_theme_button)
+
+        waitUntil("the dark theme stored") { preferences().uiAppThemeMode == "DARK" }
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // The activity is recreated in the dark configuration, its switch off.
+        val recreated = activity.get()
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, recreated.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        assertFalse(recreated.findViewById<SwitchCompat>(R.id.light_theme_switch)!!.isChecked)
+    }
+
+    @Test
+    fun changesThePinFromSettingsAfterTheSeed() {
+        newUser()
+        settingsTab()
+
+        clickRow(R.id.change_password_button)
+        writePhrase(phrase)
+        typePin("5678")
+        typePin("5678")
+        waitForText(app.getString(R.string.text_recovery_password_password_changed))
+        clickText("OK")
+
+        waitUntil("back on settings") { view<View>(R.id.change_password_button).isShown }
+        restart()
+        typePin("5678")
+        Flows.waitForMainShell()
+    }
+
+    @Test
+    fun aWrongSeedDoesNotOpenTheNewPin() {
+        newUser()
+        settingsTab()
+
+        clickRow(R.id.change_password_button)
+        writePhrase(List(12) { "abandon" }.joinToString(" "))
+
+        assertEquals("Mnemonic phrase entered incorrectly", ShadowToast.getTextOfLatestToast())
+        assertTrue(view<View>(R.id.mnemonic_phrase_edit_text).isShown)
+    }
+
+    @Test
+    fun aRepeatedNewPinThatDiffersShowsTheError() {
+        newUser()
+        settingsTab()
+        clickRow(R.id.change_password_button)
+        writePhrase(phrase)
+
+        typePin("5678")
+        typePin("8765")
+
+        assertTrue(view<View>(R.id.wrong_pin_text).isShown)
+    }
+
+    @Test
+    fun faqQuestionsExpandTheirAnswers() {
+        newUser()
+        settingsTab()
+        clickRow(R.id.faq_button)
+        val questions = (1..6).map { app.getString(res("faq_q$it")) }
+        // Five fit on the screen; the sixth is below them.
+        waitUntil("the questions") { texts().containsAll(questions.take(5)) }
+
+        clickQuestion(questions[1])
+
+        val answer = app.getString(R.string.faq_a2)
+        waitForText(answer)
+        assertEquals(questions[2], texts()[texts().indexOf(answer) + 1])
+        clickQuestion(questions[1])
+        waitUntil("the answer folded") { answer !in texts() }
+    }
+
+    @Test
+    fun supportPrivacyTermsAndBeecShowTheirPages() {
+        newUser()
+        settingsTab()
+
+        clickRow(R.id.support_button)
+        val email = app.getString(R.string.long_text_support_team_email)
+        waitUntil("support text") { texts().any { it.endsWith(email) } }
+        click(R.id.connect_our_support_team_text)
+        val chooser = shadowOf(app).nextStartedActivity
+        val mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto", mail.data!!.scheme)
+        assertEquals(email, mail.data!!.schemeSpecificPart)
+        back()
+        clickRow(R.id.privacy_policy_button)
+        waitUntil("privacy text") { texts().any { it.startsWith("This Privacy Policy explains") } }
+        back()
+        clickRow(R.id.terms_button)
+        waitUntil("terms text") { texts().any { it.startsWith("These Terms and Conditions govern") } }
+        back()
+
+        tab(R.id.beec_fragment)
+        waitForText(app.getString(R.string.layout_beec_adv))
+    }
+
+    @Test
+    fun applyingAServerUrlStoresItWipesTheDataAndRestarts() {
+        newUser()
+        settingsTab()
+
+        clickRow(R.id.change_url)
+        view<EditText>(R.id.edit_text).setText(" 127.0.0.1:9 ")
+        click(R.id.button_apply)
+
+        assertTrue(preferences().isCustomUrl)
+        assertEquals("127.0.0.1:9", preferences().customUrl)
+        waitUntil("wallets table emptied") { myWallets().isEmpty() }
+        assertRestarts()
+    }
+
+    @Test
+    fun resettingTheServerUrlReturnsToTheBuiltInAddress() {
+        newUser()
+        settingsTab()
+
+        clickRow(R.id.change_url)
+        click(R.id.button_reset)
+
+        assertFalse(preferences().isCustomUrl)
+        assertEquals(BuildConfig.URL_BASE, preferences().customUrl)
+        assertRestarts()
+    }
+
+    @Test
+    fun aBalancePushUpdatesTheWalletAndNotifies() {
+        newUser()
+        val (walletId, tokenId) = ethWallet()
+
+        push("UPDATE_BALANCE", """{"account_id": $walletId, "currency_id": $tokenId, "balance": "2.75"}""")
+
+        waitForText("2.75")
+        val shown = notifications().single()
+        assertEquals("Update balance", shown.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(app.getString(R.string.notification_balance_changed), shown.channelId)
+    }
+
+    @Test
+    fun noNotificationWhileTheSwitchIsOff() {
+        newUser()
+        settingsTab()
+        click(R.id.notifications_button)
+        val (walletId, tokenId) = ethWallet()
+
+        push("UPDATE_BALANCE", """{"account_id": $walletId, "currency_id": $tokenId, "balance": "2.75"}""")
+
+        tab(R.id.wallets_fragment)
+        waitForText("2.75")
+        assertEquals(emptyList<Notification>(), notifications())
+    }
+
+    @Test
+    fun aNewPushTokenIsSentToTheServer() {
+        newUser()
+
+        Robolectric.buildService(FirebaseMessageService::class.java).create().get().onNewToken("device-token-2")
+
+        waitUntil("the token on the server") { server.pushToken(username()) == "device-token-2" }
+    }
+
+    /** The night mode is process-wide: the next test's app starts from the device's theme again. */
+    @After
+    fun closeActivity() {
+        if (::activity.isInitialized) activity.pause().stop().destroy()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    // ---------------------------------------------------------------------------------- helpers
+
+    /** A new user's main shell, loaded; the activity, server and phrase are kept for the test. */
+    private fun newUser() {
+        server = AppScreen.startServer()
+        activity = AppScreen.start()
+        phrase = Flows.createWalletSet()
+        waitUntil("the wallets with their balances") { "1.5" in texts() }
+    }
+
+    /** Selects a tab; the pager scrolls to its page over the frames the display draws. */
+    private fun tab(id: Int) {
+        view<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = id
+        val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        repeat(50) {
+            activity.get().window.decorView.draw(canvas)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        idle()
+    }
+
+    /** Taps a settings row: the card that fills the SettingsListItem. */
+    private fun clickRow(id: Int) {
+        view<View>(id).findViewById<View>(R.id.card_button)!!.performClick()
+        idle()
+    }
+
+    private fun settingsTab() {
+        tab(R.id.settings_fragment)
+        waitUntil("settings") { view<View>(R.id.change_password_button).isShown }
+    }
+
+    private fun restart() {
+        activity.pause().stop().destroy()
+        activity = AppScreen.start()
+    }
+
+    private fun back() {
+        activity.get().onBackPressed()
+        idle()
+    }
+
+    private fun writePhrase(phrase: String) {
+        view<EditText>(R.id.mnemonic_phrase_edit_text).setText(phrase)
+        idle()
+        click(R.id.button_next)
+    }
+
+    /** Taps the card of the FAQ question with this text. */
+    private fun clickQuestion(question: String) {
+        val text = AppScreen.windows().reversed().firstNotNullOf { findByText(it, question) }
+        var card: View = text
+        while (card.id != R.id.card_button) card = card.parent as View
+        card.performClick()
+        idle()
+    }
+
+    private fun findByText(view: View, text: String): View? = when {
+        view is android.widget.TextView && view.text?.toString() == text -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findByText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun res(name: String) = app.resources.getIdentifier(name, "string", app.packageName)
+
+    /** The restart after wiping: the re-auth dialog's OK, then ProcessPhoenix with MainActivity. */
+    private fun assertRestarts() {
+        waitForText(app.getString(R.string.text_reauth))
+        clickText("OK")
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(ProcessPhoenix::class.java.name, next.component?.className)
+        val restartsAt = next.getParcelableArrayListExtra("phoenix_restart_intents", Intent::class.java)!!.single()
+        assertEquals(MainActivity::class.java.name, restartsAt.component?.className)
+    }
+
+    /** Hands the service a push as the device would: a RemoteMessage built from the data bundle. */
+    private fun push(type: String, body: String) {
+        val data = Bundle().apply { putString("message", """[{"id": 1, "type": "$type", "message": $body}]""") }
+        Robolectric.buildService(FirebaseMessageService::class.java).create().get().onMessageReceived(RemoteMessage(data))
+        idle()
+    }
+
+    private fun notifications(): List<Notification> =
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    /** The user's ETH wallet id and the ETH currency id, from the app's database. */
+    private fun ethWallet(): Pair<Int, Int> = db().query(
+        "SELECT w.id, t.id FROM wallets w JOIN tokens t ON t.wallet_id = w.id " +
+            "WHERE w.blockchain_type = 'ETH' AND w.is_exchanger = 0 AND t.short_name = 'ETH'"
+    ).use { it.moveToFirst(); it.getInt(0) to it.getInt(1) }
+
+    private fun myWallets() = db().query("SELECT address FROM wallets WHERE is_exchanger = 0").use {
+        generateSequence { if (it.moveToNext()) it.getString(0) else null }.toSet()
+    }
+
+    private fun db() = GlobalContext.get().koin.get<NeeoDatabase>().openHelper.readableDatabase
+
+    private fun preferences() = GlobalContext.get().koin.get<PreferencesDao>()
+
+    private fun username() = preferences().username
+}
