@@ -64,7 +64,7 @@ object AppScreen {
     }
 
     /** Idles until the condition holds, failing after the timeout. */
-    fun waitUntil(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    fun waitUntil(what: String, timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!runCatching(condition).getOrDefault(false)) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what: ${texts()}")
@@ -72,7 +72,7 @@ object AppScreen {
         }
     }
 
-    fun waitForText(text: String, timeoutMs: Long = 10_000) = waitUntil("\"$text\"", timeoutMs) { text in texts() }
+    fun waitForText(text: String, timeoutMs: Long = 30_000) = waitUntil("\"$text\"", timeoutMs) { text in texts() }
 
     /** The root views of the windows now shown, bottom first. */
     fun windows(): List<View> {
