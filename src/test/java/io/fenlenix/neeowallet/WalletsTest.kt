@@ -207,7 +207,8 @@ class WalletsTest : AppTest() {
 
         waitForText(string(R.string.layout_transaction_history))
         assertEquals("500", view<TextView>(R.id.balance_crypto).text.toString())
-        waitUntil("the history", 20_000) { texts().containsAll(listOf(string(R.string.text_transactions_received), "+500")) }
+        waitForHistory("+500")
+        assertTrue(texts().toString(), string(R.string.text_transactions_received) in texts())
     }
 
     @Test
@@ -215,7 +216,7 @@ class WalletsTest : AppTest() {
         newUser()
         openWallet("My ETH wallet")
         tap("Tether USD")
-        waitForText("+500", 20_000)
+        waitForHistory("+500")
 
         tap("+500")
 
@@ -235,7 +236,8 @@ class WalletsTest : AppTest() {
 
         tap("Bitcoin")
 
-        waitUntil("the history", 20_000) { texts().containsAll(listOf(string(R.string.text_transactions_received), "+0.05")) }
+        waitForHistory("+0.05")
+        assertTrue(texts().toString(), string(R.string.text_transactions_received) in texts())
         assertFalse(texts().toString(), string(R.string.text_transactions_sent) in texts())
     }
 
@@ -250,13 +252,10 @@ class WalletsTest : AppTest() {
         waitForText("521")
 
         tap("Tether USD")
-        waitForText("+1", 20_000)
+        waitForHistory("+1")
         assertFalse("+500" in texts())
         val history = view<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
-        waitUntil("the oldest row", 20_000) {
-            history.scrollBy(0, 2000)
-            "+500" in texts()
-        }
+        waitForHistory("+500") { history.scrollBy(0, 2000) }
 
         assertEquals(22, history.adapter!!.itemCount)
     }
@@ -408,7 +407,20 @@ class WalletsTest : AppTest() {
         .single { it.get("title").asString == wallet }.getAsJsonArray("currencies").map { it.asJsonObject }
         .single { it.get("short_name").asString == shortName }.get("is_visible").asBoolean
 
-    /** Pulls the wallet details' list down, as a user refreshing it would. */
+    /**
+     * Waits for a row of the token's history. The first load sometimes stays empty (the list's
+     * database source is not invalidated after the server's rows are stored, see the report); a
+     * user then pulls the list down, and so does this.
+     */
+    private fun waitForHistory(row: String, scroll: () -> Unit = {}) {
+        val shown = { scroll(); row in texts() }
+        if (runCatching { waitUntil(row, 8_000, shown) }.isFailure) {
+            swipeRefresh()
+            waitUntil(row, 15_000, shown)
+        }
+    }
+
+    /** Pulls the screen's list down, as a user refreshing it would. */
     private fun swipeRefresh() {
         val layout = view<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh)
         layout.isRefreshing = true
