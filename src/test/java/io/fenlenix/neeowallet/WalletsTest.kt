@@ -207,8 +207,22 @@ class WalletsTest : AppTest() {
 
         waitForText(string(R.string.layout_transaction_history))
         assertEquals("500", view<TextView>(R.id.balance_crypto).text.toString())
+        assertFalse(texts().toString(), "Buy" in texts() || "Sell" in texts())
         waitForHistory("+500")
         assertTrue(texts().toString(), string(R.string.text_transactions_received) in texts())
+    }
+
+    @Test
+    fun exchangeWalletTokensOfferBuyAndSell() {
+        newUser()
+        tap("Exchange wallets")
+        drawFrames()
+        openWallet("ETH exchange wallet")
+
+        tap("Ethereum")
+
+        waitForHistory("+1.5")
+        assertTrue(texts().toString(), texts().containsAll(listOf("Send", "Receive", "Buy", "Sell")))
     }
 
     @Test
