@@ -105,7 +105,7 @@ class WalletsTest : AppTest() {
         val proxy = FailingProxy(server.port(), failing = "account/main")
         preferences().customUrl = "127.0.0.1:${proxy.port}"
         activity = AppScreen.start()
-        createWalletSet()
+        Flows.createWalletSet()
         waitForText(string(R.string.layout_connection_problem))
         assertFalse(texts().toString(), "My BTC wallet" in texts())
 
@@ -280,28 +280,8 @@ class WalletsTest : AppTest() {
     private fun newUser() {
         server = AppScreen.startServer()
         activity = AppScreen.start()
-        createWalletSet()
+        Flows.createWalletSet()
         waitForBalances()
-    }
-
-    /**
-     * Flows.createWalletSet, but a phrase that repeats a word is set aside for a new one: the
-     * word chips take each word once (issue of the wizard, not of these jobs).
-     */
-    private fun createWalletSet() {
-        clickText("I agree")
-        var phrase: List<String>
-        while (true) {
-            clickText("Create a new wallet")
-            Flows.typePin("1234")
-            Flows.typePin("1234")
-            phrase = view<TextView>(R.id.mnemonic_phrase).text.split(" ")
-            if (phrase.toSet().size == phrase.size) break
-            while ("Create a new wallet" !in texts()) back()
-        }
-        click(R.id.button_next)
-        phrase.forEach { clickText(it) }
-        Flows.waitForMainShell()
     }
 
     private fun waitForBalances() = waitUntil("the balances") { "500" in texts() && "0.05" in texts() }
