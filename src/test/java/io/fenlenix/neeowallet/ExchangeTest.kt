@@ -66,6 +66,27 @@ class ExchangeTest : AppTest() {
     }
 
     @Test
+    fun pairsListShowsChipsStarsFavouritesAndOpensTheShop() {
+        newUser()
+        openExchangeTab()
+        waitUntil("chips from currency/token/main") { texts().containsAll(listOf("All", "BTC", "ETH", "USDT", "DAI", "LINK", "UNI")) }
+        waitUntil("pairs") { pairRows().size >= 6 }
+        val ethUsdt = listOf("ETH", "/", "USDT")
+        tapInRow(ethUsdt, R.id.star_icon)
+        waitUntil("ETH/USDT a favourite on the server") { favourites() == listOf("ETH/USDT") }
+        click(R.id.chip_favorite)
+        waitUntil("the favourites alone") { pairRows().map { it.take(3) } == listOf(ethUsdt) }
+        tapInRow(ethUsdt, R.id.star_icon)
+        waitUntil("no favourites on the server") { favourites().isEmpty() }
+        tap("USDT")
+        waitUntil("the USDT pairs") { pairRows().isNotEmpty() && pairRows().all { "USDT" in it.take(3) } && pairRows().size >= 5 }
+        println("USDT " + pairRows())
+        tapRow(ethUsdt)
+        waitForText("ETH/USDT")
+        waitForText("Create new request")
+    }
+
+    @Test
     fun aRequestOfOneUserIsAcceptedByAnotherAndSignedByBoth() {
         val phraseA = newUser()
         openExchangeTab()
@@ -111,6 +132,15 @@ class ExchangeTest : AppTest() {
         waitUntil("A's side signed", 30_000) { raw("message") == "[]" }
         assertEquals("520", exchangeBalance("USDT"))
         assertEquals("1.48653", exchangeBalance("ETH")) // 0.01 sold, 0.002 exchange fee, 2 x 21000 gas at 35 gwei
+
+        // The deal gave ETH/USDT a volume: first in descending order (the arrow), then last in ascending.
+        openExchangeTab()
+        waitUntil("pairs") { pairRows().size >= 6 }
+        tapId(R.id.image_desc_inc_image)
+        waitUntil("descending pairs") { pairRows().firstOrNull()?.take(3) == listOf("ETH", "/", "USDT") }
+        println("DESC " + pairRows())
+        tapId(R.id.image_desc_inc_image)
+        waitUntil("ascending pairs") { pairRows().size >= 6 && pairRows().none { it.take(3) == listOf("ETH", "/", "USDT") } }
     }
 
     /** As a new user: Exchange tab, "Add new pair" USDT/DAI swapped to sell USDT, favourite, step two amounts, Create. */
@@ -246,6 +276,21 @@ class ExchangeTest : AppTest() {
         }
         return AppScreen.windows().flatMap { lists(it) }.flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
             .map { it to textsOf(it) }
+    }
+
+    /** The texts of the pairs list's rows. */
+    private fun pairRows() = rows().map { it.second }.filter { it.getOrNull(1) == "/" }
+
+    /** The user's favourite pairs on the server. */
+    private fun favourites() = server("exchange_pairs/all?is_favorite=true").getAsJsonArray("exchange_pairs").map {
+        val pair = it.asJsonObject
+        pair.getAsJsonObject("first_currency").get("short_name").asString + "/" + pair.getAsJsonObject("second_currency").get("short_name").asString
+    }
+
+    private fun tapInRow(start: List<String>, id: Int) {
+        waitUntil("a row $start") { rows().any { it.second.take(start.size) == start } }
+        rows().first { it.second.take(start.size) == start }.first.findViewById<View>(id)!!.performClick()
+        idle()
     }
 
     /** Waits for the shown row whose texts start with these and taps it (its clickable card). */

@@ -19,6 +19,7 @@ import io.fenlenix.neeowallet.ui.exchange.exchangesShopFragment.data.InitialStat
 import io.fenlenix.neeowallet.ui.main.SharedViewModel
 import io.fenlenix.neeowallet.utils.setVisibility
 import io.fenlenix.neeowallet.utils.setup
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
@@ -40,6 +41,7 @@ class ExchangePairsFragment : Fragment() {
     private val refreshLoadingListener by lazy { RefreshLoadingListener(this) }
     private val navController by lazy { findNavController() }
     private val globalLoadingListener by lazy { GlobalLoadingListener(this) }
+    private var pairsJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -128,10 +130,10 @@ class ExchangePairsFragment : Fragment() {
                 loadingObserver
             )
         }
-        // collectLatest drops the previous PagingData when a new one is emitted, so a reload after
-        // a filter change replaces the list. Each call starts another collector tied to the view
-        // lifecycle.
-        viewLifecycleOwner.lifecycleScope.launch {
+        // collectLatest drops the previous PagingData when a new one is emitted. The collector of
+        // the previous filter's flow is cancelled, or its reloads would replace the new list.
+        pairsJob?.cancel()
+        pairsJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.exchangePairs.collectLatest {
                 adapter.submitData(it)
             }

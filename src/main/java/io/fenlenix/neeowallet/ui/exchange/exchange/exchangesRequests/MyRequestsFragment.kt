@@ -27,6 +27,7 @@ import io.fenlenix.neeowallet.utils.setDifferent
 import io.fenlenix.neeowallet.utils.setVisibility
 import io.fenlenix.neeowallet.utils.setup
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -49,6 +50,7 @@ class MyRequestsFragment : Fragment() {
     lateinit var binding: FragmentExchangeRequestsBinding
     private val navController by lazy { findNavController() }
     private lateinit var adapter: RequestsDataSourceAdapter
+    private var exchangesJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -184,9 +186,11 @@ class MyRequestsFragment : Fragment() {
                 loadingObserver
             )
         }
-        // Each call starts a new collector in the view's scope. collectLatest cancels an
-        // unfinished submitData when the view model emits a new PagingData.
-        viewLifecycleOwner.lifecycleScope.launch {
+        // collectLatest cancels an unfinished submitData when the view model emits a new
+        // PagingData. The collector of the previous filter's flow is cancelled, or its reloads
+        // would replace the new list.
+        exchangesJob?.cancel()
+        exchangesJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.exchanges.collectLatest {
                 adapter.submitData(it)
             }
