@@ -23,6 +23,7 @@ import io.fenlenix.neeowallet.model.database.NeeoDatabase
 import io.fenlenix.neeowallet.stubserver.StubServer
 import io.fenlenix.neeowallet.ui.base.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -137,10 +138,12 @@ class ExchangeTest : AppTest() {
         openExchangeTab()
         waitUntil("pairs") { pairRows().size >= 6 }
         tapId(R.id.image_desc_inc_image)
-        waitUntil("descending pairs") { pairRows().firstOrNull()?.take(3) == listOf("ETH", "/", "USDT") }
-        println("DESC " + pairRows())
+        // The moved pair goes above the row the list keeps in place: the user scrolls up to the top.
+        waitUntil("descending pairs") { scrollToTop(); pairRows().firstOrNull()?.take(3) == listOf("ETH", "/", "USDT") }
+        // its volume: the 0.01 ETH at the day's rate in dollars (the rate moves over the day)
+        assertTrue(pairRows().first().toString(), pairRows().first()[3].toDouble() in 20.0..30.0)
         tapId(R.id.image_desc_inc_image)
-        waitUntil("ascending pairs") { pairRows().size >= 6 && pairRows().none { it.take(3) == listOf("ETH", "/", "USDT") } }
+        waitUntil("ascending pairs") { scrollToTop(); pairRows().size >= 6 && pairRows().none { it.take(3) == listOf("ETH", "/", "USDT") } }
     }
 
     /** As a new user: Exchange tab, "Add new pair" USDT/DAI swapped to sell USDT, favourite, step two amounts, Create. */
@@ -274,9 +277,11 @@ class ExchangeTest : AppTest() {
             v is ViewGroup -> (0 until v.childCount).flatMap { textsOf(v.getChildAt(it)) }
             else -> emptyList()
         }
-        return AppScreen.windows().flatMap { lists(it) }.flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        return AppScreen.windows().flatMap { lists(it) }.flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { it.top } }
             .map { it to textsOf(it) }
     }
+
+    private fun scrollToTop() = rows().map { it.first.parent as RecyclerView }.distinct().forEach { it.scrollToPosition(0) }
 
     /** The texts of the pairs list's rows. */
     private fun pairRows() = rows().map { it.second }.filter { it.getOrNull(1) == "/" }

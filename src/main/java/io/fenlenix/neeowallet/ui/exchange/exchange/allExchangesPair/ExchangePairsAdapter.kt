@@ -51,7 +51,7 @@ class ExchangePairsAdapter(
             oldItem.exchangePairId == newItem.exchangePairId && oldItem.isFavorite == newItem.isFavorite
 
         override fun areContentsTheSame(oldItem: ExchangePair, newItem: ExchangePair): Boolean =
-            oldItem.exchangePairId == newItem.exchangePairId && oldItem.isFavorite == newItem.isFavorite
+            oldItem == newItem
     }
 
     inner class ExchangeRequestHolder(private val binding: ItemExhangeListPairBinding) :
