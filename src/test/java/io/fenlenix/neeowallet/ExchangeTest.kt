@@ -23,6 +23,7 @@ import io.fenlenix.neeowallet.model.database.NeeoDatabase
 import io.fenlenix.neeowallet.stubserver.StubServer
 import io.fenlenix.neeowallet.ui.base.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -63,6 +64,27 @@ class ExchangeTest : AppTest() {
         clickText("Yes")
         waitUntil("the request gone") { "0.01" !in texts() }
         assertEquals(0, server("exchange?page=1&per_page=10").getAsJsonArray("exchanges").size())
+    }
+
+    @Test
+    fun pairsListShowsChipsStarsFavouritesAndOpensTheShop() {
+        newUser()
+        openExchangeTab()
+        waitUntil("chips from currency/token/main") { texts().containsAll(listOf("All", "BTC", "ETH", "USDT", "DAI", "LINK", "UNI")) }
+        waitUntil("pairs") { pairRows().size >= 6 }
+        val ethUsdt = listOf("ETH", "/", "USDT")
+        tapInRow(ethUsdt, R.id.star_icon)
+        waitUntil("ETH/USDT a favourite on the server") { favourites() == listOf("ETH/USDT") }
+        click(R.id.chip_favorite)
+        waitUntil("the favourites alone") { pairRows().map { it.take(3) } == listOf(ethUsdt) }
+        tapInRow(ethUsdt, R.id.star_icon)
+        waitUntil("no favourites on the server") { favourites().isEmpty() }
+        tap("USDT")
+        waitUntil("the USDT pairs") { pairRows().isNotEmpty() && pairRows().all { "USDT" in it.take(3) } && pairRows().size >= 5 }
+        println("USDT " + pairRows())
+        tapRow(ethUsdt)
+        waitForText("ETH/USDT")
+        waitForText("Create new request")
     }
 
     @Test
@@ -111,6 +133,17 @@ class ExchangeTest : AppTest() {
         waitUntil("A's side signed", 30_000) { raw("message") == "[]" }
         assertEquals("520", exchangeBalance("USDT"))
         assertEquals("1.48653", exchangeBalance("ETH")) // 0.01 sold, 0.002 exchange fee, 2 x 21000 gas at 35 gwei
+
+        // The deal gave ETH/USDT a volume: first in descending order (the arrow), then last in ascending.
+        openExchangeTab()
+        waitUntil("pairs") { pairRows().size >= 6 }
+        tapId(R.id.image_desc_inc_image)
+        // The moved pair goes above the row the list keeps in place: the user scrolls up to the top.
+        waitUntil("descending pairs") { scrollToTop(); pairRows().firstOrNull()?.take(3) == listOf("ETH", "/", "USDT") }
+        // its volume: the 0.01 ETH at the day's rate in dollars (the rate moves over the day)
+        assertTrue(pairRows().first().toString(), pairRows().first()[3].toDouble() in 20.0..30.0)
+        tapId(R.id.image_desc_inc_image)
+        waitUntil("ascending pairs") { scrollToTop(); pairRows().size >= 6 && pairRows().none { it.take(3) == listOf("ETH", "/", "USDT") } }
     }
 
     /** As a new user: Exchange tab, "Add new pair" USDT/DAI swapped to sell USDT, favourite, step two amounts, Create. */
@@ -244,8 +277,25 @@ class ExchangeTest : AppTest() {
             v is ViewGroup -> (0 until v.childCount).flatMap { textsOf(v.getChildAt(it)) }
             else -> emptyList()
         }
-        return AppScreen.windows().flatMap { lists(it) }.flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        return AppScreen.windows().flatMap { lists(it) }.flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { it.top } }
             .map { it to textsOf(it) }
+    }
+
+    private fun scrollToTop() = rows().map { it.first.parent as RecyclerView }.distinct().forEach { it.scrollToPosition(0) }
+
+    /** The texts of the pairs list's rows. */
+    private fun pairRows() = rows().map { it.second }.filter { it.getOrNull(1) == "/" }
+
+    /** The user's favourite pairs on the server. */
+    private fun favourites() = server("exchange_pairs/all?is_favorite=true").getAsJsonArray("exchange_pairs").map {
+        val pair = it.asJsonObject
+        pair.getAsJsonObject("first_currency").get("short_name").asString + "/" + pair.getAsJsonObject("second_currency").get("short_name").asString
+    }
+
+    private fun tapInRow(start: List<String>, id: Int) {
+        waitUntil("a row $start") { rows().any { it.second.take(start.size) == start } }
+        rows().first { it.second.take(start.size) == start }.first.findViewById<View>(id)!!.performClick()
+        idle()
     }
 
     /** Waits for the shown row whose texts start with these and taps it (its clickable card). */
