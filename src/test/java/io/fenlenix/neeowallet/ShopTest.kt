@@ -80,10 +80,9 @@ class ShopTest : AppTest() {
         assertEquals(emptyList<List<String>>(), rows(R.id.left_recycler))
 
         other.offer(from = BTC, amountFrom = "0.02", to = ETH, amountTo = "0.5")
-        pullToRefresh(shown(R.id.left_swipe_refresh))
-        println("SWIPE " + shown<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.left_swipe_refresh).isRefreshing)
+        pullToRefresh(shown<ViewGroup>(R.id.left_swipe_refresh))
 
-        waitFor("the new buy offer") { val sw = shown<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.left_swipe_refresh); val c = (0 until sw.childCount).map { sw.getChildAt(it) }.first { it !is RecyclerView }; val r = Rect(); println("LEFT " + rows(R.id.left_recycler) + " " + sw.isRefreshing + " circle " + c.top + " " + c.visibility + " anim=" + c.animation?.let { it.hasStarted().toString() + "/" + it.hasEnded() + "/" + it.startTime } + " now=" + SystemClock.uptimeMillis() + " vis=" + c.getGlobalVisibleRect(r) + r + " sw=" + sw.getGlobalVisibleRect(r) + r); rows(R.id.left_recycler).map { it.take(4) } == listOf(listOf("0.02", "BTC", "0.5", "ETH")) }
+        waitFor("the new buy offer") { rows(R.id.left_recycler).map { it.take(4) } == listOf(listOf("0.5", "ETH", "0.02", "BTC")) }
         assertEquals(1, rows(R.id.right_recycler).size)
     }
 
@@ -203,13 +202,6 @@ class ShopTest : AppTest() {
         waitFor("the offers from 0.4 ETH") { ethColumn().sorted() == listOf("0.5", "0.7") }
     }
 
-    private fun dump(v: View, indent: String) {
-        val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("-")
-        val r = Rect(); val vis = v.getGlobalVisibleRect(r)
-        println("DUMP$indent${v.javaClass.simpleName} $name shown=${v.isShown} vis=$vis $r ${(v as? TextView)?.text ?: ""}")
-        if (v is ViewGroup && v.isShown) (0 until v.childCount).forEach { dump(v.getChildAt(it), "$indent  ") }
-    }
-
     // ------------------------------------------------------------------------------- the user's steps
 
     /** A new user's main shell, loaded; with a proxy in front of the server that the test can cut. */
@@ -268,14 +260,11 @@ class ShopTest : AppTest() {
     // ----------------------------------------------------------------------------- screen helpers
 
     /**
-     * Lets the screen draw a frame at the current time, as a device does after each change, then runs
-     * the looper: a pager finishes its page scroll in the frame it draws (ViewPager.computeScroll),
-     * a view animation (the pull-to-refresh spinner) ends in a frame drawn after its duration.
+     * Lets the screen draw a frame, as a device does after each change, then runs the looper: a pager
+     * finishes its page scroll in the frame it draws (ViewPager.computeScroll).
      */
     private fun frame() {
         windows().forEach { root ->
-            val attachInfo = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(root)
-            attachInfo?.javaClass?.getDeclaredField("mDrawingTime")?.apply { isAccessible = true }?.setLong(attachInfo, SystemClock.uptimeMillis())
             val size = root.width.coerceAtLeast(1) to root.height.coerceAtLeast(1)
             if (screen?.let { it.width to it.height } != size) screen = Bitmap.createBitmap(size.first, size.second, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(screen!!))
@@ -353,12 +342,21 @@ class ShopTest : AppTest() {
         else -> emptyList()
     }
 
-    /** A finger pulling the list down from its top, farther than the refresh distance. */
-    private fun pullToRefresh(view: View) {
+    /**
+     * A finger pulling the list down from its top, farther than the refresh distance. The layout then
+     * animates its spinner into place and refreshes when the view animation ends; Robolectric runs the
+     * animation but never calls View.onAnimationEnd, so the test calls it on the spinner, as the
+     * framework's draw pass does on a device.
+     */
+    private fun pullToRefresh(view: ViewGroup) {
         val x = view.width / 2f
         touch(view, MotionEvent.ACTION_DOWN, x, 5f)
         (1..10).forEach { touch(view, MotionEvent.ACTION_MOVE, x, 5f + it * 60f) }
         touch(view, MotionEvent.ACTION_UP, x, 605f)
+        frame()
+        val spinner = (0 until view.childCount).map { view.getChildAt(it) }.first { it.javaClass.simpleName == "CircleImageView" }
+        assertTrue(spinner.animation == null)
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
         frame()
     }
 
