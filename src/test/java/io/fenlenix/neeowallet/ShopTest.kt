@@ -162,6 +162,11 @@ class ShopTest : AppTest() {
         waitFor("the shop") { "BTC/ETH" in texts() }
         assertEquals("0.03", shown<EditText>(R.id.send_quantity).text.toString())
         assertEquals("0.5", shown<EditText>(R.id.receive_quantity).text.toString())
+
+        back()
+        back()
+        clickText("Sell")
+        waitFor("the offer buying ETH") { ethColumn() == listOf("0.2") }
     }
 
     /** On a phone of today's size: the filter dialog with its two ranges is taller than Robolectric's default screen. */

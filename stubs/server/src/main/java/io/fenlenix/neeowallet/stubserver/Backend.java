@@ -793,25 +793,42 @@ final class Backend {
         return new BigDecimal(units).movePointLeft(c.decimals());
     }
 
-    /** amount_from/to_le/ge bounds (either decimal separator). */
+    /**
+     * amount_from or amount_to of an exchange. The fast-exchange endpoints (a target currency given)
+     * read "from" as the target currency's side, as the app sends and reads them, whichever way the
+     * request goes.
+     */
+    private static BigDecimal side(Exchange e, String side, Integer target) {
+        boolean from = side.equals("from") == (target == null || e.currencyFrom.id() == target);
+        return from ? amount(e.amountFrom, e.currencyFrom) : amount(e.amountTo, e.currencyTo);
+    }
+
     private static Predicate<Exchange> bounds(Map<String, String> q) {
+        return bounds(q, null);
+    }
+
+    /** amount_from/to_le/ge bounds (either decimal separator). */
+    private static Predicate<Exchange> bounds(Map<String, String> q, Integer target) {
         BigDecimal fromLe = dec(q, "amount_from_le"), fromGe = dec(q, "amount_from_ge"),
                 toLe = dec(q, "amount_to_le"), toGe = dec(q, "amount_to_ge");
         return e -> {
-            BigDecimal f = amount(e.amountFrom, e.currencyFrom), t = amount(e.amountTo, e.currencyTo);
+            BigDecimal f = side(e, "from", target), t = side(e, "to", target);
             return (fromLe == null || f.compareTo(fromLe) <= 0) && (fromGe == null || f.compareTo(fromGe) >= 0)
                     && (toLe == null || t.compareTo(toLe) <= 0) && (toGe == null || t.compareTo(toGe) >= 0);
         };
     }
 
-    /** amount_from_order / amount_to_order ("asc"/"desc"); newest first otherwise. */
     private JsonObject exchangePage(List<Exchange> list, Map<String, String> q) {
+        return exchangePage(list, q, null);
+    }
+
+    /** amount_from_order / amount_to_order ("asc"/"desc"); newest first otherwise. */
+    private JsonObject exchangePage(List<Exchange> list, Map<String, String> q, Integer target) {
         Comparator<Exchange> order = null;
         for (String side : List.of("from", "to")) {
             String dir = q.get("amount_" + side + "_order");
             if (!"asc".equals(dir) && !"desc".equals(dir)) continue;
-            Comparator<Exchange> c = Comparator.comparing(e -> side.equals("from")
-                    ? amount(e.amountFrom, e.currencyFrom) : amount(e.amountTo, e.currencyTo));
+            Comparator<Exchange> c = Comparator.comparing(e -> side(e, side, target));
             if (dir.equals("desc")) c = c.reversed();
             order = order == null ? c : order.thenComparing(c);
         }
@@ -843,7 +860,7 @@ final class Backend {
     }
 
     JsonObject pairRange(User user, int pairId, Map<String, String> q) {
-        return range(pairMarket(user, pairId, q), true);
+        return range(pairMarket(user, pairId, q), true, null);
     }
 
     private List<Exchange> fastMarket(User user, int targetId, Map<String, String> q) {
@@ -855,19 +872,18 @@ final class Backend {
     }
 
     JsonObject fastExchanges(User user, int targetId, Map<String, String> q) {
-        return exchangePage(fastMarket(user, targetId, q).stream().filter(bounds(q)).toList(), q);
+        return exchangePage(fastMarket(user, targetId, q).stream().filter(bounds(q, targetId)).toList(), q, targetId);
     }
 
     JsonObject fastRange(User user, int targetId, Map<String, String> q) {
-        return range(fastMarket(user, targetId, q), false);
+        return range(fastMarket(user, targetId, q), false, targetId);
     }
 
     /** min and max of amount_from and amount_to: v2 sends strings with a comma, v1 numbers. */
-    private JsonObject range(List<Exchange> list, boolean asStrings) {
+    private JsonObject range(List<Exchange> list, boolean asStrings, Integer target) {
         JsonObject o = new JsonObject();
         for (String side : List.of("from", "to")) {
-            List<BigDecimal> v = list.stream().map(e -> side.equals("from")
-                    ? amount(e.amountFrom, e.currencyFrom) : amount(e.amountTo, e.currencyTo)).sorted().toList();
+            List<BigDecimal> v = list.stream().map(e -> side(e, side, target)).sorted().toList();
             BigDecimal min = v.isEmpty() ? BigDecimal.ZERO : v.get(0), max = v.isEmpty() ? BigDecimal.ZERO : v.get(v.size() - 1);
             o.add("currency_" + side, asStrings ? obj("max", Chains.comma(max), "min", Chains.comma(min))
                     : obj("max", max.doubleValue(), "min", min.doubleValue()));
