@@ -30,6 +30,7 @@ import io.fenlenix.neeowallet.utils.Resource
 import io.fenlenix.neeowallet.utils.float
 import io.fenlenix.neeowallet.utils.setup
 import io.fenlenix.neeowallet.utils.toNormalForm
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -435,9 +436,13 @@ class BuySellExchangesFragment : Fragment() {
         )
     }
 
+    private var submitJob: Job? = null
+
     private fun submitData() {
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Each call to submitData starts a new collector in the view's lifecycle scope.
+        // A sort or filter change replaces the exchanges flow, so the collector of the old flow is
+        // cancelled first; it would otherwise keep submitting the old order and bounds.
+        submitJob?.cancel()
+        submitJob = viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops a PagingData that is still being submitted once a newer one
             // arrives.
             viewModel.exchanges.collectLatest {
