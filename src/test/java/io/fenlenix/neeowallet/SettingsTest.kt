@@ -31,7 +31,18 @@ import io.fenlenix.neeowallet.ui.base.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.web3j.crypto.Credentials
+import org.web3j.crypto.Keys
+import org.web3j.crypto.RawTransaction
+import org.web3j.crypto.TransactionEncoder
+import org.web3j.utils.Numeric
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -198,19 +209,6 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun aBalancePushUpdatesTheWalletAndNotifies() {
-        newUser()
-        val (walletId, tokenId) = ethWallet()
-
-        push("UPDATE_BALANCE", """{"account_id": $walletId, "currency_id": $tokenId, "balance": "2.75"}""")
-
-        waitForText("2.75")
-        val shown = notifications().single()
-        assertEquals("Update balance", shown.extras.getString(Notification.EXTRA_TITLE))
-        assertEquals(app.getString(R.string.notification_balance_changed), shown.channelId)
-    }
-
-    @Test
     fun noNotificationWhileTheSwitchIsOff() {
         newUser()
         settingsTab()
@@ -222,6 +220,33 @@ class SettingsTest : AppTest() {
         tab(R.id.wallets_fragment)
         waitForText("2.75")
         assertEquals(emptyList<Notification>(), notifications())
+    }
+
+    @Test
+    fun anExchangePushIsSignedByTheWorkerAndItsCompletionPushesUpdateTheWallet() {
+        newUser()
+        val token = preferences().accessToken
+        val (walletId, ethId) = ethWallet()
+        val counterparty = Counterparty()
+        val exchangeId = counterparty.offer()
+        api("POST", "exchange/pair", token, """{"exchange_id": $exchangeId, "account_from_id": $walletId, "account_to_id": $walletId}""")
+
+        push(api("GET", "message", token))
+
+        waitUntil("the user's side signed") { "EXCHANGE_WAIT_SIGN" !in api("GET", "message", token) }
+        assertEquals(listOf("Exchange confirmed"), notifications().map { it.extras.getString(Notification.EXTRA_TITLE) })
+        counterparty.sign()
+        val completion = api("GET", "message", token)
+        val ethBalance = JsonParser.parseString(completion).asJsonArray.map { it.asJsonObject }
+            .filter { it["type"].asString == "UPDATE_BALANCE" }.map { it["message"].asJsonObject }
+            .single { it["account_id"].asInt == walletId && it["currency_id"].asInt == ethId }["balance"].asString
+        push(completion)
+
+        waitForText(ethBalance)
+        assertFalse(texts().toString(), "1.5" in texts())
+        val channels = notifications().map { it.channelId }.toSet()
+        assertEquals(setOf(R.string.notification_firebase_default, R.string.notification_balance_changed,
+            R.string.notification_transaction_status).map { app.getString(it) }.toSet(), channels)
     }
 
     @Test
@@ -315,11 +340,54 @@ class SettingsTest : AppTest() {
         assertEquals(MainActivity::class.java.name, restartsAt.component?.className)
     }
 
+    private fun push(type: String, body: String) = push("""[{"id": 1, "type": "$type", "message": $body}]""")
+
     /** Hands the service a push as the device would: a RemoteMessage built from the data bundle. */
-    private fun push(type: String, body: String) {
-        val data = Bundle().apply { putString("message", """[{"id": 1, "type": "$type", "message": $body}]""") }
+    private fun push(messages: String) {
+        val data = Bundle().apply { putString("message", messages) }
         Robolectric.buildService(FirebaseMessageService::class.java).create().get().onMessageReceived(RemoteMessage(data))
         idle()
+    }
+
+    /** A call to the stub server's API as a client would make it. */
+    private fun api(method: String, path: String, token: String?, body: String? = null): String {
+        val request = Request.Builder().url("http://127.0.0.1:${server.port()}/api/v1/core/$path")
+            .method(method, body?.toRequestBody("application/json".toMediaType()))
+        token?.let { request.header("Authorization", it) }
+        OkHttpClient().newCall(request.build()).execute().use {
+            val text = it.body!!.string()
+            check(it.isSuccessful) { "$method $path: ${it.code} $text" }
+            return text
+        }
+    }
+
+    /** Another user of the server with an ETH wallet: offers 0.1 ETH for 10 USDT, then signs its side. */
+    private inner class Counterparty {
+        private val keys = Keys.createEcKeyPair()
+        private val token = "Bearer " + JsonParser.parseString(api("POST", "account/register", null,
+            """{"username": "counterparty", "password": "secret", "matching_password": "secret"}""")).asJsonObject["access_token"].asString
+
+        fun offer(): Int {
+            api("POST", "account/add", token, """{"address": "0x${Keys.getAddress(keys)}", "blockchain_type": "ETH", "title": "Theirs"}""")
+            val wallet = JsonParser.parseString(api("GET", "account/main?account_type=BASE_ACCOUNT", token)).asJsonObject["wallets"]
+                .asJsonArray.single().asJsonObject["id"].asInt
+            return JsonParser.parseString(api("POST", "exchange", token, """{"account_from_id": $wallet, "account_to_id": $wallet,
+                "currency_from_type_id": 2, "currency_to_type_id": 3, "amount_from": "0.1", "amount_to": "10"}""")).asJsonObject["id"].asInt
+        }
+
+        fun sign() {
+            val waiting = JsonParser.parseString(api("GET", "message", token)).asJsonArray.map { it.asJsonObject }
+                .single { it["type"].asString == "EXCHANGE_WAIT_SIGN" }["message"].asJsonObject
+            api("POST", "exchange/sign", token, """{"exchange_id": ${waiting["exchange_id"].asInt},
+                "signed_tx": "${signed(waiting["user_transaction"].asJsonObject)}", "signed_tx_fee": "${signed(waiting["fee_transaction"].asJsonObject)}"}""")
+        }
+
+        private fun signed(built: JsonObject): String {
+            val raw = built["raw_tx"].asJsonObject
+            val tx = RawTransaction.createTransaction(raw["nonce"].asBigInteger, raw["gasPrice"].asBigInteger, raw["gas"].asBigInteger,
+                raw["to"].asString, raw["value"].asBigInteger, raw["data"]?.takeIf { !it.isJsonNull }?.asString ?: "")
+            return Numeric.toHexString(TransactionEncoder.signMessage(tx, Credentials.create(keys)))
+        }
     }
 
     private fun notifications(): List<Notification> =
