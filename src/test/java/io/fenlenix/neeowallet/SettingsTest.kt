@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import com.jakewharton.processphoenix.ProcessPhoenix
@@ -109,6 +110,26 @@ class SettingsTest : AppTest() {
         restart()
         typePin("5678")
         Flows.waitForMainShell()
+    }
+
+    @Test
+    fun changesThePinFromTheConfirmScreensForgotLinkAndReturnsThere() {
+        newUser()
+        clickCardOf("My ETH wallet")
+        waitUntil("wallet details") { toolbarWith(R.id.action_copy_private_key) != null }
+        toolbarWith(R.id.action_copy_private_key)!!.menu.performIdentifierAction(R.id.action_copy_private_key, 0)
+        idle()
+
+        click(R.id.forgot_password_button)
+        writePhrase(phrase)
+        typePin("5678")
+        typePin("5678")
+        waitForText(app.getString(R.string.text_recovery_password_password_changed))
+        clickText("OK")
+
+        waitUntil("back on the confirm screen") { view<View>(R.id.forgot_password_button).isShown }
+        typePin("5678")
+        waitUntil("the private key dialog") { view<View>(R.id.copy_button).isShown }
     }
 
     @Test
@@ -285,6 +306,20 @@ class SettingsTest : AppTest() {
         }
         idle()
     }
+
+    /** Taps the wallet card with this title, as the wallets tab shows it. */
+    private fun clickCardOf(title: String) {
+        var card: View = AppScreen.windows().reversed().firstNotNullOf { findByText(it, title) }
+        while (card.id != R.id.card_button) card = card.parent as View
+        card.performClick()
+        idle()
+    }
+
+    private fun toolbarWith(itemId: Int): Toolbar? = allViews(activity.get().window.decorView)
+        .filterIsInstance<Toolbar>().firstOrNull { it.isShown && it.menu.findItem(itemId) != null }
+
+    private fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 
     /** Taps a settings row: the card that fills the SettingsListItem. */
     private fun clickRow(id: Int) {
