@@ -13,6 +13,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import com.jakewharton.processphoenix.ProcessPhoenix
@@ -39,6 +40,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.junit.Before
 import org.web3j.crypto.Credentials
 import org.web3j.crypto.Keys
 import org.web3j.crypto.RawTransaction
@@ -54,6 +56,11 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 class SettingsTest : AppTest() {
+
+    private companion object {
+        /** The stub server's USDT, an ETH token it credits 500 of to a new ETH wallet. */
+        const val USDT = 3
+    }
 
     private lateinit var activity: ActivityController<MainActivity>
     private lateinit var server: StubServer
@@ -115,7 +122,7 @@ class SettingsTest : AppTest() {
     @Test
     fun changesThePinFromTheConfirmScreensForgotLinkAndReturnsThere() {
         newUser()
-        clickCardOf("My ETH wallet")
+        clickAncestor("My ETH wallet", R.id.card_button)
         waitUntil("wallet details") { toolbarWith(R.id.action_copy_private_key) != null }
         toolbarWith(R.id.action_copy_private_key)!!.menu.performIdentifierAction(R.id.action_copy_private_key, 0)
         idle()
@@ -244,10 +251,13 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun anExchangePushIsSignedByTheWorkerAndItsCompletionPushesUpdateTheWallet() {
+    fun anExchangePushIsSignedByTheWorkerAndItsCompletionPushesRefreshTheToken() {
         newUser()
         val token = preferences().accessToken
-        val (walletId, ethId) = ethWallet()
+        val walletId = ethWallet().first
+        clickAncestor("My ETH wallet", R.id.card_button)
+        clickAncestor("USDT", R.id.card)
+        waitUntil("the token details") { texts().containsAll(listOf("500", "Transaction history")) }
         val counterparty = Counterparty()
         val exchangeId = counterparty.offer()
         api("POST", "exchange/pair", token, """{"exchange_id": $exchangeId, "account_from_id": $walletId, "account_to_id": $walletId}""")
@@ -257,14 +267,18 @@ class SettingsTest : AppTest() {
         waitUntil("the user's side signed") { "EXCHANGE_WAIT_SIGN" !in api("GET", "message", token) }
         assertEquals(listOf("Exchange confirmed"), notifications().map { it.extras.getString(Notification.EXTRA_TITLE) })
         counterparty.sign()
-        val completion = api("GET", "message", token)
-        val ethBalance = JsonParser.parseString(completion).asJsonArray.map { it.asJsonObject }
-            .filter { it["type"].asString == "UPDATE_BALANCE" }.map { it["message"].asJsonObject }
-            .single { it["account_id"].asInt == walletId && it["currency_id"].asInt == ethId }["balance"].asString
-        push(completion)
+        val completion = JsonParser.parseString(api("GET", "message", token)).asJsonArray.map { it.asJsonObject }
+        val usdtBalance = completion.filter { it["type"].asString == "UPDATE_BALANCE" }.map { it["message"].asJsonObject }
+            .single { it["account_id"].asInt == walletId && it["currency_id"].asInt == USDT }["balance"].asString
 
-        waitForText(ethBalance)
-        assertFalse(texts().toString(), "1.5" in texts())
+        // One push per event, as the server queued them.
+        completion.filter { it["type"].asString == "UPDATE_TRANSACTION" }.forEach { push(listOf(it).toString()) }
+        // The new row comes in above the one shown: the user scrolls the list up to it.
+        waitUntil("the exchange's payment in the history") { scrollHistoryUp(); historyRows().firstOrNull() == "Sent" }
+        assertTrue(texts().toString(), "500" in texts())
+        push(completion.filter { it["type"].asString == "UPDATE_BALANCE" }.toString())
+
+        waitForText(usdtBalance)
         val channels = notifications().map { it.channelId }.toSet()
         assertEquals(setOf(R.string.notification_firebase_default, R.string.notification_balance_changed,
             R.string.notification_transaction_status).map { app.getString(it) }.toSet(), channels)
@@ -277,6 +291,16 @@ class SettingsTest : AppTest() {
         Robolectric.buildService(FirebaseMessageService::class.java).create().get().onNewToken("device-token-2")
 
         waitUntil("the token on the server") { server.pushToken(username()) == "device-token-2" }
+    }
+
+    /**
+     * On a device the package manager names the app's process after its package (no android:process
+     * in the manifest); Robolectric leaves it null, and WorkManager would take the app's process for
+     * a secondary one and never run its workers.
+     */
+    @Before
+    fun runInTheAppsProcess() {
+        app.applicationInfo.processName = app.packageName
     }
 
     /** The night mode is process-wide: the next test's app starts from the device's theme again. */
@@ -307,16 +331,24 @@ class SettingsTest : AppTest() {
         idle()
     }
 
-    /** Taps the wallet card with this title, as the wallets tab shows it. */
-    private fun clickCardOf(title: String) {
-        var card: View = AppScreen.windows().reversed().firstNotNullOf { findByText(it, title) }
-        while (card.id != R.id.card_button) card = card.parent as View
+    /** Taps the card (the ancestor with this id) around the shown text, as a user taps a list card. */
+    private fun clickAncestor(text: String, id: Int) {
+        waitUntil("\"$text\"") { AppScreen.windows().any { findByText(it, text) != null } }
+        var card: View = AppScreen.windows().reversed().firstNotNullOf { findByText(it, text) }
+        while (card.id != id) card = card.parent as View
         card.performClick()
         idle()
     }
 
     private fun toolbarWith(itemId: Int): Toolbar? = allViews(activity.get().window.decorView)
         .filterIsInstance<Toolbar>().firstOrNull { it.isShown && it.menu.findItem(itemId) != null }
+
+    /** The type labels of the history rows laid out in the token details list, newest first. */
+    private fun historyRows() = allViews(activity.get().window.decorView)
+        .filter { it.id == R.id.transaction_type && it.isShown }.map { (it as android.widget.TextView).text.toString() }
+
+    private fun scrollHistoryUp() = allViews(activity.get().window.decorView).filterIsInstance<RecyclerView>()
+        .filter { list -> list.isShown && allViews(list).any { it.id == R.id.transaction_type } }.forEach { it.scrollToPosition(0) }
 
     private fun allViews(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
@@ -358,6 +390,7 @@ class SettingsTest : AppTest() {
     }
 
     private fun findByText(view: View, text: String): View? = when {
+        !view.isShown -> null
         view is android.widget.TextView && view.text?.toString() == text -> view
         view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findByText(view.getChildAt(it), text) }
         else -> null
