@@ -12,6 +12,8 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import com.jakewharton.processphoenix.ProcessPhoenix
@@ -31,7 +33,19 @@ import io.fenlenix.neeowallet.ui.base.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.junit.Before
+import org.web3j.crypto.Credentials
+import org.web3j.crypto.Keys
+import org.web3j.crypto.RawTransaction
+import org.web3j.crypto.TransactionEncoder
+import org.web3j.utils.Numeric
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -42,6 +56,11 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 class SettingsTest : AppTest() {
+
+    private companion object {
+        /** The stub server's USDT, an ETH token it credits 500 of to a new ETH wallet. */
+        const val USDT = 3
+    }
 
     private lateinit var activity: ActivityController<MainActivity>
     private lateinit var server: StubServer
@@ -98,6 +117,26 @@ class SettingsTest : AppTest() {
         restart()
         typePin("5678")
         Flows.waitForMainShell()
+    }
+
+    @Test
+    fun changesThePinFromTheConfirmScreensForgotLinkAndReturnsThere() {
+        newUser()
+        clickAncestor("My ETH wallet", R.id.card_button)
+        waitUntil("wallet details") { toolbarWith(R.id.action_copy_private_key) != null }
+        toolbarWith(R.id.action_copy_private_key)!!.menu.performIdentifierAction(R.id.action_copy_private_key, 0)
+        idle()
+
+        click(R.id.forgot_password_button)
+        writePhrase(phrase)
+        typePin("5678")
+        typePin("5678")
+        waitForText(app.getString(R.string.text_recovery_password_password_changed))
+        clickText("OK")
+
+        waitUntil("back on the confirm screen") { view<View>(R.id.forgot_password_button).isShown }
+        typePin("5678")
+        waitUntil("the private key dialog") { view<View>(R.id.copy_button).isShown }
     }
 
     @Test
@@ -198,19 +237,6 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun aBalancePushUpdatesTheWalletAndNotifies() {
-        newUser()
-        val (walletId, tokenId) = ethWallet()
-
-        push("UPDATE_BALANCE", """{"account_id": $walletId, "currency_id": $tokenId, "balance": "2.75"}""")
-
-        waitForText("2.75")
-        val shown = notifications().single()
-        assertEquals("Update balance", shown.extras.getString(Notification.EXTRA_TITLE))
-        assertEquals(app.getString(R.string.notification_balance_changed), shown.channelId)
-    }
-
-    @Test
     fun noNotificationWhileTheSwitchIsOff() {
         newUser()
         settingsTab()
@@ -225,12 +251,56 @@ class SettingsTest : AppTest() {
     }
 
     @Test
+    fun anExchangePushIsSignedByTheWorkerAndItsCompletionPushesRefreshTheToken() {
+        newUser()
+        val token = preferences().accessToken
+        val walletId = ethWallet().first
+        clickAncestor("My ETH wallet", R.id.card_button)
+        clickAncestor("USDT", R.id.card)
+        waitUntil("the token details") { texts().containsAll(listOf("500", "Transaction history")) }
+        val counterparty = Counterparty()
+        val exchangeId = counterparty.offer()
+        api("POST", "exchange/pair", token, """{"exchange_id": $exchangeId, "account_from_id": $walletId, "account_to_id": $walletId}""")
+
+        push(api("GET", "message", token))
+
+        waitUntil("the user's side signed") { "EXCHANGE_WAIT_SIGN" !in api("GET", "message", token) }
+        assertEquals(listOf("Exchange confirmed"), notifications().map { it.extras.getString(Notification.EXTRA_TITLE) })
+        counterparty.sign()
+        val completion = JsonParser.parseString(api("GET", "message", token)).asJsonArray.map { it.asJsonObject }
+        val usdtBalance = completion.filter { it["type"].asString == "UPDATE_BALANCE" }.map { it["message"].asJsonObject }
+            .single { it["account_id"].asInt == walletId && it["currency_id"].asInt == USDT }["balance"].asString
+
+        // One push per event, as the server queued them.
+        completion.filter { it["type"].asString == "UPDATE_TRANSACTION" }.forEach { push(listOf(it).toString()) }
+        // The new row comes in above the one shown: the user scrolls the list up to it.
+        waitUntil("the exchange's payment in the history") { scrollHistoryUp(); historyRows().firstOrNull() == "Sent" }
+        assertTrue(texts().toString(), "500" in texts())
+        push(completion.filter { it["type"].asString == "UPDATE_BALANCE" }.toString())
+
+        waitForText(usdtBalance)
+        val channels = notifications().map { it.channelId }.toSet()
+        assertEquals(setOf(R.string.notification_firebase_default, R.string.notification_balance_changed,
+            R.string.notification_transaction_status).map { app.getString(it) }.toSet(), channels)
+    }
+
+    @Test
     fun aNewPushTokenIsSentToTheServer() {
         newUser()
 
         Robolectric.buildService(FirebaseMessageService::class.java).create().get().onNewToken("device-token-2")
 
         waitUntil("the token on the server") { server.pushToken(username()) == "device-token-2" }
+    }
+
+    /**
+     * On a device the package manager names the app's process after its package (no android:process
+     * in the manifest); Robolectric leaves it null, and WorkManager would take the app's process for
+     * a secondary one and never run its workers.
+     */
+    @Before
+    fun runInTheAppsProcess() {
+        app.applicationInfo.processName = app.packageName
     }
 
     /** The night mode is process-wide: the next test's app starts from the device's theme again. */
@@ -260,6 +330,28 @@ class SettingsTest : AppTest() {
         }
         idle()
     }
+
+    /** Taps the card (the ancestor with this id) around the shown text, as a user taps a list card. */
+    private fun clickAncestor(text: String, id: Int) {
+        waitUntil("\"$text\"") { AppScreen.windows().any { findByText(it, text) != null } }
+        var card: View = AppScreen.windows().reversed().firstNotNullOf { findByText(it, text) }
+        while (card.id != id) card = card.parent as View
+        card.performClick()
+        idle()
+    }
+
+    private fun toolbarWith(itemId: Int): Toolbar? = allViews(activity.get().window.decorView)
+        .filterIsInstance<Toolbar>().firstOrNull { it.isShown && it.menu.findItem(itemId) != null }
+
+    /** The type labels of the history rows laid out in the token details list, newest first. */
+    private fun historyRows() = allViews(activity.get().window.decorView)
+        .filter { it.id == R.id.transaction_type && it.isShown }.map { (it as android.widget.TextView).text.toString() }
+
+    private fun scrollHistoryUp() = allViews(activity.get().window.decorView).filterIsInstance<RecyclerView>()
+        .filter { list -> list.isShown && allViews(list).any { it.id == R.id.transaction_type } }.forEach { it.scrollToPosition(0) }
+
+    private fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 
     /** Taps a settings row: the card that fills the SettingsListItem. */
     private fun clickRow(id: Int) {
@@ -298,6 +390,7 @@ class SettingsTest : AppTest() {
     }
 
     private fun findByText(view: View, text: String): View? = when {
+        !view.isShown -> null
         view is android.widget.TextView && view.text?.toString() == text -> view
         view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findByText(view.getChildAt(it), text) }
         else -> null
@@ -315,11 +408,54 @@ class SettingsTest : AppTest() {
         assertEquals(MainActivity::class.java.name, restartsAt.component?.className)
     }
 
+    private fun push(type: String, body: String) = push("""[{"id": 1, "type": "$type", "message": $body}]""")
+
     /** Hands the service a push as the device would: a RemoteMessage built from the data bundle. */
-    private fun push(type: String, body: String) {
-        val data = Bundle().apply { putString("message", """[{"id": 1, "type": "$type", "message": $body}]""") }
+    private fun push(messages: String) {
+        val data = Bundle().apply { putString("message", messages) }
         Robolectric.buildService(FirebaseMessageService::class.java).create().get().onMessageReceived(RemoteMessage(data))
         idle()
+    }
+
+    /** A call to the stub server's API as a client would make it. */
+    private fun api(method: String, path: String, token: String?, body: String? = null): String {
+        val request = Request.Builder().url("http://127.0.0.1:${server.port()}/api/v1/core/$path")
+            .method(method, body?.toRequestBody("application/json".toMediaType()))
+        token?.let { request.header("Authorization", it) }
+        OkHttpClient().newCall(request.build()).execute().use {
+            val text = it.body!!.string()
+            check(it.isSuccessful) { "$method $path: ${it.code} $text" }
+            return text
+        }
+    }
+
+    /** Another user of the server with an ETH wallet: offers 0.1 ETH for 10 USDT, then signs its side. */
+    private inner class Counterparty {
+        private val keys = Keys.createEcKeyPair()
+        private val token = "Bearer " + JsonParser.parseString(api("POST", "account/register", null,
+            """{"username": "counterparty", "password": "secret", "matching_password": "secret"}""")).asJsonObject["access_token"].asString
+
+        fun offer(): Int {
+            api("POST", "account/add", token, """{"address": "0x${Keys.getAddress(keys)}", "blockchain_type": "ETH", "title": "Theirs"}""")
+            val wallet = JsonParser.parseString(api("GET", "account/main?account_type=BASE_ACCOUNT", token)).asJsonObject["wallets"]
+                .asJsonArray.single().asJsonObject["id"].asInt
+            return JsonParser.parseString(api("POST", "exchange", token, """{"account_from_id": $wallet, "account_to_id": $wallet,
+                "currency_from_type_id": 2, "currency_to_type_id": 3, "amount_from": "0.1", "amount_to": "10"}""")).asJsonObject["id"].asInt
+        }
+
+        fun sign() {
+            val waiting = JsonParser.parseString(api("GET", "message", token)).asJsonArray.map { it.asJsonObject }
+                .single { it["type"].asString == "EXCHANGE_WAIT_SIGN" }["message"].asJsonObject
+            api("POST", "exchange/sign", token, """{"exchange_id": ${waiting["exchange_id"].asInt},
+                "signed_tx": "${signed(waiting["user_transaction"].asJsonObject)}", "signed_tx_fee": "${signed(waiting["fee_transaction"].asJsonObject)}"}""")
+        }
+
+        private fun signed(built: JsonObject): String {
+            val raw = built["raw_tx"].asJsonObject
+            val tx = RawTransaction.createTransaction(raw["nonce"].asBigInteger, raw["gasPrice"].asBigInteger, raw["gas"].asBigInteger,
+                raw["to"].asString, raw["value"].asBigInteger, raw["data"]?.takeIf { !it.isJsonNull }?.asString ?: "")
+            return Numeric.toHexString(TransactionEncoder.signMessage(tx, Credentials.create(keys)))
+        }
     }
 
     private fun notifications(): List<Notification> =
