@@ -6,8 +6,10 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import io.fenlenix.neeowallet.AppScreen.click
 import io.fenlenix.neeowallet.AppScreen.clickText
 import io.fenlenix.neeowallet.AppScreen.idle
@@ -16,8 +18,6 @@ import io.fenlenix.neeowallet.AppScreen.view
 import io.fenlenix.neeowallet.AppScreen.waitForText
 import io.fenlenix.neeowallet.AppScreen.waitUntil
 import io.fenlenix.neeowallet.Flows.typePin
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import io.fenlenix.neeowallet.model.dao.PreferencesDao
 import io.fenlenix.neeowallet.model.database.NeeoDatabase
 import io.fenlenix.neeowallet.stubserver.StubServer
@@ -25,12 +25,12 @@ import io.fenlenix.neeowallet.ui.base.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
-import org.koin.core.context.GlobalContext
+import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
-import org.robolectric.annotation.Config
 
 /** A phone-sized screen: the exchange tab's chips and lists need more than Robolectric's default 320x470dp. */
 @Config(qualifiers = "w411dp-h891dp")
@@ -44,6 +44,7 @@ class ExchangeTest : AppTest() {
         newUser()
         createRequest(send = "0.01", receive = "0.2")
         confirmWithPin()
+        assertEquals(listOf("USDT/DAI"), favourites()) // the star of the new pair
 
         tap("My requests")
         frames()
@@ -81,7 +82,6 @@ class ExchangeTest : AppTest() {
         waitUntil("no favourites on the server") { favourites().isEmpty() }
         tap("USDT")
         waitUntil("the USDT pairs") { pairRows().isNotEmpty() && pairRows().all { "USDT" in it.take(3) } && pairRows().size >= 5 }
-        println("USDT " + pairRows())
         tapRow(ethUsdt)
         waitForText("ETH/USDT")
         waitForText("Create new request")
@@ -212,22 +212,15 @@ class ExchangeTest : AppTest() {
             .flatMap { server("account/$it/balance").getAsJsonArray("currencies").map { c -> c.asJsonObject } }
             .single { it.get("short_name").asString == shortName }.get("balance").asString
 
+    /** What the server answers the app's current user for this GET (v1 API). */
     private fun raw(path: String): String {
-        val token = GlobalContext.get().koin.get<PreferencesDao>().accessToken
-        val url = URL("http://" + GlobalContext.get().koin.get<PreferencesDao>().customUrl + "/api/v1/core/" + path)
-        val connection = url.openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", token)
+        val preferences = GlobalContext.get().koin.get<PreferencesDao>()
+        val connection = URL("http://${preferences.customUrl}/api/v1/core/$path").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", preferences.accessToken)
         return connection.inputStream.reader().use { it.readText() }
     }
 
-    /** What the server answers the app's user for this GET (v1 API). */
-    private fun server(path: String): JsonObject {
-        val token = GlobalContext.get().koin.get<PreferencesDao>().accessToken
-        val url = URL("http://" + GlobalContext.get().koin.get<PreferencesDao>().customUrl + "/api/v1/core/" + path)
-        val connection = url.openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", token)
-        return connection.inputStream.reader().use { JsonParser.parseReader(it).asJsonObject }
-    }
+    private fun server(path: String): JsonObject = JsonParser.parseString(raw(path)).asJsonObject
 
     /** Draws the windows as the screen's frames would, so pagers' scroll animations run to their end. */
     private fun frames() = repeat(3) {
