@@ -65,7 +65,7 @@ class ShopTest : AppTest() {
         assertEquals("0.01", shown<EditText>(R.id.receive_quantity).text.toString())
         click(R.id.buy_button)
         Flows.typePin("1234")
-        waitFor("the accepted offer") { "The exchange request has been created." in texts() }
+        waitFor("the accepted offer") { "The exchange has been accepted." in texts() }
 
         assertTrue(other.messages(), other.messages().contains("\"exchange_id\":$btcSale,"))
     }
