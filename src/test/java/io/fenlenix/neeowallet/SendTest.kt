@@ -57,11 +57,11 @@ class SendTest : AppTest() {
         // 21000 gas at the AVERAGE tier's 35 gwei: 0.000735 ETH.
         assertEquals(BigDecimal("0.000735"), fee)
         waitUntil("the sender's new balance") { view<TextView>(R.id.balance_crypto).text == "1.249265" }
-        waitForHistory("-0.25", "ETH")
+        waitForText("-0.25")
         back(); back()
         openToken("Savings", "ETH")
         waitUntil("the recipient's new balance") { view<TextView>(R.id.balance_crypto).text == "1.75" }
-        waitForHistory("+0.25", "ETH")
+        waitForText("+0.25")
         assertEquals(listOf("My ETH wallet", "Savings"), walletsWithHistory("Rent", "0.25"))
     }
 
@@ -76,11 +76,11 @@ class SendTest : AppTest() {
 
         // 0.05 less 0.01 and the AVERAGE tier's 0.00002 network fee.
         waitUntil("the sender's new balance") { view<TextView>(R.id.balance_crypto).text == "0.03998" }
-        waitForHistory("-0.01", "BTC")
+        waitForText("-0.01")
         back(); back()
         openToken("Cold", "BTC")
         waitUntil("the recipient's new balance") { view<TextView>(R.id.balance_crypto).text == "0.06" }
-        waitForHistory("+0.01", "BTC")
+        waitForText("+0.01")
         assertEquals(listOf("Cold", "My BTC wallet"), walletsWithHistory("Loan", "0.01"))
     }
 
@@ -217,21 +217,6 @@ class SendTest : AppTest() {
         clickText(string(R.string.text_ok))
         waitUntil("token details") { view<View>(R.id.send_button).isShown }
         return fee
-    }
-
-    /**
-     * The history row with this value on the token details. The list now and then stays on the
-     * page it showed before the mediator wrote the new rows (the rows are in the database): then
-     * the user leaves the token and opens it again.
-     */
-    private fun waitForHistory(value: String, token: String) {
-        if (runCatching { waitForText(value, 5_000) }.isSuccess) return
-        println("SendTest: history without \"$value\" on ${texts()}; reopening $token")
-        back()
-        waitUntil("wallet details") { runCatching { view<View>(R.id.send_button) }.isFailure }
-        waitUntil("token $token") { token in texts() }
-        tap(token)
-        waitForText(value)
     }
 
     /** A tap on a card of the wallets stack: the first tap may only expand the stack. */

@@ -401,18 +401,8 @@ class WalletsTest : AppTest() {
         .single { it.get("title").asString == wallet }.getAsJsonArray("currencies").map { it.asJsonObject }
         .single { it.get("short_name").asString == shortName }.get("is_visible").asBoolean
 
-    /**
-     * Waits for a row of the token's history. The first load sometimes stays empty (the list's
-     * database source is not invalidated after the server's rows are stored, see the report); a
-     * user then pulls the list down, and so does this.
-     */
-    private fun waitForHistory(row: String, scroll: () -> Unit = {}) {
-        val shown = { scroll(); row in texts() }
-        if (runCatching { waitUntil(row, 8_000, shown) }.isFailure) {
-            swipeRefresh()
-            waitUntil(row, 15_000, shown)
-        }
-    }
+    /** Waits for a row of the token's history. */
+    private fun waitForHistory(row: String, scroll: () -> Unit = {}) = waitUntil(row) { scroll(); row in texts() }
 
     /** Pulls the screen's list down, as a user refreshing it would. */
     private fun swipeRefresh() {

@@ -21,7 +21,8 @@ class AllExchangesRemoteMediator(
     private val exchangePairId: Int,
     private val preferenceType: PreferenceType,
     private val sort: SortState?,
-    private val filterState: FilterExchangeState?
+    private val filterState: FilterExchangeState?,
+    private val onStored: () -> Unit
 ) :
     RemoteMediator<Int, Exchange>() {
 
@@ -110,6 +111,7 @@ class AllExchangesRemoteMediator(
                 neeoDatabase.exchangeDao().insertExchangeKeys(exchangesKeys)
                 neeoDatabase.exchangeDao().insertExchanges(exchanges)
             }
+            onStored()
             // A null next page number from the server marks the end of pagination.
             return MediatorResult.Success(endOfPaginationReached = response.nextNum == null)
         } catch (e: Exception) {

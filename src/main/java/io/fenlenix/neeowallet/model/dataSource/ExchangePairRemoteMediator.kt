@@ -19,7 +19,8 @@ class ExchangePairRemoteMediator constructor(
     val filterState: FilterState?,
     val exchangeRepository: ExchangeRepository,
     private val neeoDatabase: NeeoDatabase,
-    val exchangeDao: ExchangeDao = neeoDatabase.exchangeDao()
+    val exchangeDao: ExchangeDao = neeoDatabase.exchangeDao(),
+    private val onStored: () -> Unit
 ) : RemoteMediator<Int, ExchangePair>() {
 
     override suspend fun load(
@@ -91,6 +92,7 @@ class ExchangePairRemoteMediator constructor(
                     exchangeDao.insertExchangePair(exchangePairsTemp)
                 }
             }
+            onStored()
 
             // Pagination ends only when the response has no next page number.
             return MediatorResult.Success(endOfPaginationReached = apiResponse.nextNum == null)

@@ -19,7 +19,8 @@ import io.fenlenix.neeowallet.utils.toData
 class MyExchangeRemoteMediator(
     val filterState: FilterState?,
     val exchangeRepository: ExchangeRepository,
-    val neeoDatabase: NeeoDatabase
+    val neeoDatabase: NeeoDatabase,
+    private val onStored: () -> Unit
 ) : RemoteMediator<Int, Exchange>() {
     override suspend fun load(
         loadType: LoadType,
@@ -73,6 +74,7 @@ class MyExchangeRemoteMediator(
                 })
                 neeoDatabase.exchangeDao().insertExchanges(newPage)
             }
+            onStored()
             // A null nextNum from the server is the only signal that the last page has been
             // reached.
             MediatorResult.Success(endOfPaginationReached = response.nextNum == null)

@@ -20,7 +20,8 @@ class TransactionRemoteMediator(
     private val tokenId: Int,
     private val transactionRepository: TransactionRepository,
     private val neeoDatabase: NeeoDatabase,
-    private val transactionLoadingState: MutableLiveData<TransactionLoadingState>
+    private val transactionLoadingState: MutableLiveData<TransactionLoadingState>,
+    private val onStored: () -> Unit
 ) : RemoteMediator<Int, Transaction>(), KoinComponent {
     override suspend fun load(
         loadType: LoadType,
@@ -69,6 +70,7 @@ class TransactionRemoteMediator(
                     )
                     transactionDao.insert(transactions)
                 }
+                onStored()
             }
             // A null nextNum means the server has no more pages, and Paging then stops calling
             // APPEND.

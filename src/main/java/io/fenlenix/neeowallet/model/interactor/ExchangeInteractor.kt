@@ -219,7 +219,8 @@ class ExchangeInteractor(
 			remoteMediator = ExchangePairRemoteMediator(
 				filterState,
 				exchangeRepository,
-				neeoDatabase
+				neeoDatabase,
+				onStored = exchangePairPagingSourceFactory!!::invalidate
 			),
 			pagingSourceFactory = exchangePairPagingSourceFactory as InvalidatingPagingSourceFactory<Int, ExchangePair>
 		).flow
@@ -251,7 +252,8 @@ class ExchangeInteractor(
 			remoteMediator = MyExchangeRemoteMediator(
 				filterState,
 				exchangeRepository,
-				neeoDatabase
+				neeoDatabase,
+				myExchangesPagingSourceFactory!!::invalidate
 			),
 			pagingSourceFactory = myExchangesPagingSourceFactory as InvalidatingPagingSourceFactory<Int, Exchange>
 		).flow
@@ -298,7 +300,8 @@ class ExchangeInteractor(
 				exchangePairId,
 				preferenceType,
 				sort,
-				filterState
+				filterState,
+				allExchangesPagingSourceFactory!!::invalidate
 			),
 			pagingSourceFactory = allExchangesPagingSourceFactory as InvalidatingPagingSourceFactory<Int, Exchange>
 		).flow

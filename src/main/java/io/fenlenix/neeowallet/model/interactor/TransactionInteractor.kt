@@ -2,6 +2,7 @@ package io.fenlenix.neeowallet.model.interactor
 
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.ExperimentalPagingApi
+import androidx.paging.InvalidatingPagingSourceFactory
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -81,8 +82,9 @@ class TransactionInteractor constructor(
         transactionLoadingState: MutableLiveData<TransactionLoadingState>
     ): Flow<PagingData<Transaction>> {
         // A factory rather than one instance, because the pager asks for a new paging source each
-        // time the data is invalidated.
-        val pagingSourceFactory = { neeoDatabase.transactionDao().getTransactions(walletId, tokenId)}
+        // time the data is invalidated. The mediator invalidates it after storing a page: Room
+        // drops a table change that lands while a new source makes its first load.
+        val pagingSourceFactory = InvalidatingPagingSourceFactory { neeoDatabase.transactionDao().getTransactions(walletId, tokenId)}
 
         // Pages hold 20 items, and the next page loads when 3 items from the end.
         return Pager(
@@ -94,7 +96,8 @@ class TransactionInteractor constructor(
                 tokenId,
                 transactionRepository,
                 neeoDatabase,
-                transactionLoadingState
+                transactionLoadingState,
+                pagingSourceFactory::invalidate
             ),
             pagingSourceFactory = pagingSourceFactory
         ).flow

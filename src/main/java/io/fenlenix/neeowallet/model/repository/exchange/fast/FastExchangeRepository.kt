@@ -1,6 +1,7 @@
 package io.fenlenix.neeowallet.model.repository.exchange.fast
 
 import androidx.paging.ExperimentalPagingApi
+import androidx.paging.InvalidatingPagingSourceFactory
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -37,28 +38,9 @@ class FastExchangeRepository(
         additionalMinGetter: () -> Double?,
         additionalMaxGetter: () -> Double?,
     ): Flow<PagingData<FastExchange>> {
-        // The remote mediator fills the database and the Pager reads only from the database, so
-        // both must agree on which ids and filters are current.
-        return Pager(
-            config = PagingConfig(
-                pageSize = PAGE_SIZE,
-                enablePlaceholders = false,
-            ),
-            remoteMediator = FastExchangeRemoteMediator(
-                neeoDatabase,
-                networkUtil,
-                exchangeApi,
-                preferencesDao,
-                targetId,
-                additionalIdGetter,
-                preferenceType,
-                sortGetter,
-                targetMinGetter,
-                targetMaxGetter,
-                additionalMinGetter,
-                additionalMaxGetter
-            )
-        ) {
+        // The mediator invalidates these sources after storing a page: Room drops a table change
+        // that lands while a new source makes its first load.
+        val pagingSourceFactory = InvalidatingPagingSourceFactory {
             // These are assigned exactly once in each branch below; val with deferred assignment
             // makes the compiler check that no branch leaves one unset.
             val firstCurrencyId: Int?
@@ -102,7 +84,7 @@ class FastExchangeRepository(
                 }
             }
             val fastExchangeDao = neeoDatabase.fastExchangeDao()
-            return@Pager if (sortBy != null && sortTo != null) {
+            return@InvalidatingPagingSourceFactory if (sortBy != null && sortTo != null) {
                 fastExchangeDao.getExchangeByCurrencyIds(firstCurrencyId, secondCurrencyId)
             } else {
                 fastExchangeDao.getExchangesByCurrencyIdsWithSortingAndFilter(
@@ -116,7 +98,31 @@ class FastExchangeRepository(
                     amountToLe = secondMinValue
                 )
             }
-        }.flow.map {
+        }
+        // The remote mediator fills the database and the Pager reads only from the database, so
+        // both must agree on which ids and filters are current.
+        return Pager(
+            config = PagingConfig(
+                pageSize = PAGE_SIZE,
+                enablePlaceholders = false,
+            ),
+            remoteMediator = FastExchangeRemoteMediator(
+                neeoDatabase,
+                networkUtil,
+                exchangeApi,
+                preferencesDao,
+                targetId,
+                additionalIdGetter,
+                preferenceType,
+                sortGetter,
+                targetMinGetter,
+                targetMaxGetter,
+                additionalMinGetter,
+                additionalMaxGetter,
+                pagingSourceFactory::invalidate
+            ),
+            pagingSourceFactory = pagingSourceFactory
+        ).flow.map {
             // Converts each database row into the FastExchange domain model.
             it.map {
                 it.toFast()
