@@ -146,6 +146,42 @@ class ExchangeTest : AppTest() {
         waitUntil("ascending pairs") { scrollToTop(); pairRows().size >= 6 && pairRows().none { it.take(3) == listOf("ETH", "/", "USDT") } }
     }
 
+    /** The server's 21 pairs come in pages of 20: the last one shows when the user reaches the list's end. */
+    @Test
+    fun pairsListLoadsTheServersNextPageAtItsEnd() {
+        newUser()
+        openExchangeTab()
+        waitUntil("pairs") { pairRows().size >= 6 }
+        waitUntil("the pair of page two") { scrollToEnd(); pairRows().any { it.take(3) == listOf("UNI", "/", "AAVE") } }
+    }
+
+    @Test
+    fun customFilterListsThePairsOfItsTokenUntilAChipReplacesIt() {
+        newUser()
+        openExchangeTab()
+        waitUntil("pairs") { pairRows().size >= 6 }
+        tap("Custom filter")
+        chooseToken(R.id.from_token_filter_button, "Chainlink")
+        frames()
+        waitUntil("the LINK pairs") { pairRows().size >= 5 && pairRows().all { "LINK" in it.take(3) } }
+        click(R.id.chip_all)
+        waitUntil("all pairs again") { pairRows().size >= 6 && pairRows().any { "LINK" !in it.take(3) } }
+        assertTrue(runCatching { view<View>(R.id.from_token_filter_button) }.isFailure)
+    }
+
+    @Test
+    fun confirmRefusesAWrongPinUntilItIsErased() {
+        newUser()
+        createRequest(send = "0.01", receive = "0.2")
+        typePin("1111")
+        assertTrue(view<View>(R.id.wrong_pin_text).isShown)
+        repeat(4) { view<View>(R.id.button_erase).findViewById<View>(R.id.pin_item_button)!!.performClick(); idle() }
+        assertTrue(runCatching { view<View>(R.id.wrong_pin_text) }.isFailure)
+        assertEquals(0, server("exchange?page=1&per_page=10").getAsJsonArray("exchanges").size())
+        confirmWithPin()
+        assertEquals(1, server("exchange?page=1&per_page=10").getAsJsonArray("exchanges").size())
+    }
+
     /** As a new user: Exchange tab, "Add new pair" USDT/DAI swapped to sell USDT, favourite, step two amounts, Create. */
     private fun createRequest(send: String, receive: String) {
         openExchangeTab()
@@ -274,6 +310,8 @@ class ExchangeTest : AppTest() {
             .map { it to textsOf(it) }
     }
 
+    private fun scrollToEnd() = rows().map { it.first.parent as RecyclerView }.distinct().forEach { it.scrollToPosition(it.adapter!!.itemCount - 1); frames() }
+
     private fun scrollToTop() = rows().map { it.first.parent as RecyclerView }.distinct().forEach { it.scrollToPosition(0) }
 
     /** The texts of the pairs list's rows. */
@@ -286,18 +324,24 @@ class ExchangeTest : AppTest() {
     }
 
     private fun tapInRow(start: List<String>, id: Int) {
-        waitUntil("a row $start") { rows().any { it.second.take(start.size) == start } }
-        rows().first { it.second.take(start.size) == start }.first.findViewById<View>(id)!!.performClick()
+        row(start).findViewById<View>(id)!!.performClick()
         idle()
     }
 
-    /** Waits for the shown row whose texts start with these and taps it (its clickable card). */
+    /** Taps the row whose texts start with these (its clickable card). */
     private fun tapRow(start: List<String>) {
-        waitUntil("a row $start") { rows().any { it.second.take(start.size) == start } }
-        val row = rows().first { it.second.take(start.size) == start }.first
         fun clickable(v: View): View? = if (v.isClickable) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
-        clickable(row)!!.performClick()
+        clickable(row(start))!!.performClick()
         idle()
+    }
+
+    /** The shown row whose texts start with these; the lists scroll down half a screen at a time until it shows, as a user's swipes would. */
+    private fun row(start: List<String>): View {
+        waitUntil("a row $start") {
+            rows().any { it.second.take(start.size) == start } ||
+                run { rows().map { it.first.parent as RecyclerView }.distinct().forEach { it.scrollBy(0, it.height / 2) }; frames(); false }
+        }
+        return rows().first { it.second.take(start.size) == start }.first
     }
 
     private fun openExchangeTab() {

@@ -56,10 +56,11 @@ class ShopTest : AppTest() {
         openShopFromFastExchange(buy = true, amount = "0.3")
 
         click(R.id.close_exchange)
-        waitFor("the all-offers page") { rows(R.id.left_recycler).isNotEmpty() && rows(R.id.right_recycler).isNotEmpty() }
-        assertEquals(listOf(listOf("0.25", "ETH", "0.01", "BTC")), rows(R.id.left_recycler).map { it.take(4) })
+        waitFor("the all-offers page") {
+            rows(R.id.left_recycler).map { it.take(4) } == listOf(listOf("0.25", "ETH", "0.01", "BTC")) && rows(R.id.right_recycler).isNotEmpty()
+        }
         click(R.id.sell_filter)
-        waitFor("the sell offers") { rows(R.id.recycler_view).isNotEmpty() }
+        waitFor("the sell offer") { row(R.id.recycler_view, "0.01") != null }
         tap(row(R.id.recycler_view, "0.01")!!)
         assertEquals("0.25", shown<EditText>(R.id.send_quantity).text.toString())
         assertEquals("0.01", shown<EditText>(R.id.receive_quantity).text.toString())
@@ -68,6 +69,17 @@ class ShopTest : AppTest() {
         waitFor("the accepted offer") { "The exchange has been accepted." in texts() }
 
         assertTrue(other.messages(), other.messages().contains("\"exchange_id\":$btcSale,"))
+    }
+
+    @Test
+    fun acceptingAnOfferItsMakerWithdrewShowsTheServersRefusal() {
+        newUser()
+        val sale = other.offer(from = ETH, amountFrom = "0.3", to = BTC, amountTo = "0.012")
+        openShopFromFastExchange(buy = true, amount = "0.3")
+        other.delete(sale)
+        click(R.id.buy_button)
+        Flows.typePin("1234")
+        waitFor("the refusal") { "Exchange $sale not found" in texts() }
     }
 
     @Test
@@ -313,7 +325,8 @@ class ShopTest : AppTest() {
     /** The texts of each row of the shown list with this id. */
     private fun rows(listId: Int): List<List<String>> {
         val list = runCatching { shown<RecyclerView>(listId) }.getOrNull() ?: return emptyList()
-        return (0 until list.childCount).map { textsIn(list.getChildAt(it)) }.filter { it.isNotEmpty() }
+        // in the order the user sees them: a moved row's view keeps its place among the list's children
+        return (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { it.top }.map { textsIn(it) }.filter { it.isNotEmpty() }
     }
 
     private fun row(listId: Int, text: String): View? {
@@ -412,6 +425,8 @@ class ShopTest : AppTest() {
             post("exchange", mapOf("account_from_id" to wallets.getValue(from.chain), "account_to_id" to wallets.getValue(to.chain),
                 "currency_from_type_id" to from.id, "currency_to_type_id" to to.id, "amount_from" to amountFrom, "amount_to" to amountTo))
                 .get("id").asInt
+
+        fun delete(id: Int) = call(request("exchange/$id").delete().build())
 
         /** The messages queued for this user (sign requests after an offer was accepted). */
         fun messages(): String = http.newCall(request("message").build()).execute().use { it.body!!.string() }

@@ -14,6 +14,9 @@ import androidx.lifecycle.Observer
 import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
 import androidx.paging.PagingDataAdapter
+import androidx.paging.PagingSource
+import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 
@@ -103,4 +106,18 @@ fun <T : Any, V : RecyclerView.ViewHolder> PagingDataAdapter<T, V>.withLoadState
         footer.loadState = loadStates.append
     }
     return ConcatAdapter(header, this, footer)
+}
+
+/**
+ * Invalidates this paging source on every change of its tables, so the list reloads. Room's own
+ * paging source ignores a change that lands during its first load, and the list would then keep
+ * the rows it read before.
+ */
+fun <T : Any> PagingSource<Int, T>.invalidatedOnChange(database: RoomDatabase, vararg tables: String): PagingSource<Int, T> {
+    val observer = object : InvalidationTracker.Observer(tables) {
+        override fun onInvalidated(tables: Set<String>) = invalidate()
+    }
+    database.invalidationTracker.addObserver(observer)
+    registerInvalidatedCallback { database.invalidationTracker.removeObserver(observer) }
+    return this
 }

@@ -21,8 +21,7 @@ class AllExchangesRemoteMediator(
     private val exchangePairId: Int,
     private val preferenceType: PreferenceType,
     private val sort: SortState?,
-    private val filterState: FilterExchangeState?,
-    private val onStored: () -> Unit
+    private val filterState: FilterExchangeState?
 ) :
     RemoteMediator<Int, Exchange>() {
 
@@ -111,7 +110,6 @@ class AllExchangesRemoteMediator(
                 neeoDatabase.exchangeDao().insertExchangeKeys(exchangesKeys)
                 neeoDatabase.exchangeDao().insertExchanges(exchanges)
             }
-            onStored()
             // A null next page number from the server marks the end of pagination.
             return MediatorResult.Success(endOfPaginationReached = response.nextNum == null)
         } catch (e: Exception) {

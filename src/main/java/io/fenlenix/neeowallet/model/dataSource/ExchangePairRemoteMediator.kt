@@ -19,8 +19,7 @@ class ExchangePairRemoteMediator constructor(
     val filterState: FilterState?,
     val exchangeRepository: ExchangeRepository,
     private val neeoDatabase: NeeoDatabase,
-    val exchangeDao: ExchangeDao = neeoDatabase.exchangeDao(),
-    private val onStored: () -> Unit
+    val exchangeDao: ExchangeDao = neeoDatabase.exchangeDao()
 ) : RemoteMediator<Int, ExchangePair>() {
 
     override suspend fun load(
@@ -38,10 +37,10 @@ class ExchangePairRemoteMediator constructor(
                     return MediatorResult.Success(true)
                 }
                 LoadType.APPEND -> {
-                    // An empty paging state has no last item to continue from, so append ends
-                    // here.
+                    // An empty paging state has no last item to continue from yet. The end is not
+                    // reported, so the loaded page asks again.
                     state.lastItemOrNull()
-                        ?: return MediatorResult.Success(true)
+                        ?: return MediatorResult.Success(false)
 
                     getExchangePairKey(state)
                 }
@@ -92,7 +91,6 @@ class ExchangePairRemoteMediator constructor(
                     exchangeDao.insertExchangePair(exchangePairsTemp)
                 }
             }
-            onStored()
 
             // Pagination ends only when the response has no next page number.
             return MediatorResult.Success(endOfPaginationReached = apiResponse.nextNum == null)

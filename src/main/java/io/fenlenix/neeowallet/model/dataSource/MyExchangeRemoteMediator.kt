@@ -19,8 +19,7 @@ import io.fenlenix.neeowallet.utils.toData
 class MyExchangeRemoteMediator(
     val filterState: FilterState?,
     val exchangeRepository: ExchangeRepository,
-    val neeoDatabase: NeeoDatabase,
-    private val onStored: () -> Unit
+    val neeoDatabase: NeeoDatabase
 ) : RemoteMediator<Int, Exchange>() {
     override suspend fun load(
         loadType: LoadType,
@@ -74,7 +73,6 @@ class MyExchangeRemoteMediator(
                 })
                 neeoDatabase.exchangeDao().insertExchanges(newPage)
             }
-            onStored()
             // A null nextNum from the server is the only signal that the last page has been
             // reached.
             MediatorResult.Success(endOfPaginationReached = response.nextNum == null)

@@ -20,8 +20,7 @@ class TransactionRemoteMediator(
     private val tokenId: Int,
     private val transactionRepository: TransactionRepository,
     private val neeoDatabase: NeeoDatabase,
-    private val transactionLoadingState: MutableLiveData<TransactionLoadingState>,
-    private val onStored: () -> Unit
+    private val transactionLoadingState: MutableLiveData<TransactionLoadingState>
 ) : RemoteMediator<Int, Transaction>(), KoinComponent {
     override suspend fun load(
         loadType: LoadType,
@@ -70,7 +69,6 @@ class TransactionRemoteMediator(
                     )
                     transactionDao.insert(transactions)
                 }
-                onStored()
             }
             // A null nextNum means the server has no more pages, and Paging then stops calling
             // APPEND.

@@ -35,6 +35,7 @@ import io.fenlenix.neeowallet.model.repository.ExchangeRepository
 import io.fenlenix.neeowallet.model.repository.GraphicRepository
 import io.fenlenix.neeowallet.model.repository.exchange.fast.FastExchangeFilterRepository
 import io.fenlenix.neeowallet.model.repository.exchange.fast.FastExchangeRepository
+import io.fenlenix.neeowallet.utils.invalidatedOnChange
 import io.fenlenix.neeowallet.utils.toCurrency
 
 import kotlinx.coroutines.flow.Flow
@@ -212,15 +213,14 @@ class ExchangeInteractor(
 					exchangeRepository.getFavoriteExchangePairs(filterState)
 
 				else -> throw IllegalArgumentException("Filter type is null")
-			}
+			}.invalidatedOnChange(neeoDatabase, "exchange_pairs")
 		}
 		return Pager(
 			config = pagerConfig,
 			remoteMediator = ExchangePairRemoteMediator(
 				filterState,
 				exchangeRepository,
-				neeoDatabase,
-				onStored = exchangePairPagingSourceFactory!!::invalidate
+				neeoDatabase
 			),
 			pagingSourceFactory = exchangePairPagingSourceFactory as InvalidatingPagingSourceFactory<Int, ExchangePair>
 		).flow
@@ -244,7 +244,7 @@ class ExchangeInteractor(
 					exchangeRepository.getExchangesCustom(filterState)
 
 				else -> exchangeRepository.getAllExchanges(true)
-			}
+			}.invalidatedOnChange(neeoDatabase, "exchanges")
 		}
 
 		return Pager(
@@ -252,8 +252,7 @@ class ExchangeInteractor(
 			remoteMediator = MyExchangeRemoteMediator(
 				filterState,
 				exchangeRepository,
-				neeoDatabase,
-				myExchangesPagingSourceFactory!!::invalidate
+				neeoDatabase
 			),
 			pagingSourceFactory = myExchangesPagingSourceFactory as InvalidatingPagingSourceFactory<Int, Exchange>
 		).flow
@@ -290,7 +289,7 @@ class ExchangeInteractor(
 					exchangePairId,
 					sort
 				)
-			}
+			}.invalidatedOnChange(neeoDatabase, "exchanges")
 		}
 		return Pager(
 			config = pagerConfig,
@@ -300,8 +299,7 @@ class ExchangeInteractor(
 				exchangePairId,
 				preferenceType,
 				sort,
-				filterState,
-				allExchangesPagingSourceFactory!!::invalidate
+				filterState
 			),
 			pagingSourceFactory = allExchangesPagingSourceFactory as InvalidatingPagingSourceFactory<Int, Exchange>
 		).flow

@@ -2,7 +2,6 @@ package io.fenlenix.neeowallet.model.interactor
 
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.ExperimentalPagingApi
-import androidx.paging.InvalidatingPagingSourceFactory
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -17,6 +16,7 @@ import io.fenlenix.neeowallet.model.repository.CurrencyRepository
 import io.fenlenix.neeowallet.model.repository.TransactionRepository
 import io.fenlenix.neeowallet.ui.wallets.sendCryptocurrency.GasFeeState
 import io.fenlenix.neeowallet.ui.wallets.tokenDetails.TransactionLoadingState
+import io.fenlenix.neeowallet.utils.invalidatedOnChange
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -82,9 +82,10 @@ class TransactionInteractor constructor(
         transactionLoadingState: MutableLiveData<TransactionLoadingState>
     ): Flow<PagingData<Transaction>> {
         // A factory rather than one instance, because the pager asks for a new paging source each
-        // time the data is invalidated. The mediator invalidates it after storing a page: Room
-        // drops a table change that lands while a new source makes its first load.
-        val pagingSourceFactory = InvalidatingPagingSourceFactory { neeoDatabase.transactionDao().getTransactions(walletId, tokenId)}
+        // time the data is invalidated.
+        val pagingSourceFactory = {
+            neeoDatabase.transactionDao().getTransactions(walletId, tokenId).invalidatedOnChange(neeoDatabase, "transactions")
+        }
 
         // Pages hold 20 items, and the next page loads when 3 items from the end.
         return Pager(
@@ -96,8 +97,7 @@ class TransactionInteractor constructor(
                 tokenId,
                 transactionRepository,
                 neeoDatabase,
-                transactionLoadingState,
-                pagingSourceFactory::invalidate
+                transactionLoadingState
             ),
             pagingSourceFactory = pagingSourceFactory
         ).flow

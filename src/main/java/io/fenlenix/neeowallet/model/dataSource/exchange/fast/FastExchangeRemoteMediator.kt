@@ -30,8 +30,7 @@ class FastExchangeRemoteMediator(
     private val targetMinGetter: () -> Double?,
     private val targetMaxGetter: () -> Double?,
     private val additionalMinGetter: () -> Double?,
-    private val additionalMaxGetter: () -> Double?,
-    private val onStored: () -> Unit
+    private val additionalMaxGetter: () -> Double?
 ) : RemoteMediator<Int, Exchange>() {
 
     override suspend fun load(
@@ -118,7 +117,6 @@ class FastExchangeRemoteMediator(
             // The flag passed to toExchange is true only for SELL.
             neeoDatabase.fastExchangeDao().insertFastExchanges(fastExchanges.map { it.toExchange(preferenceType == PreferenceType.SELL) })
         }
-        onStored()
         // A null nextNum from the server marks the last page.
         MediatorResult.Success(endOfPaginationReached = exchanges.nextNum == null)
     } catch (e: Exception) {

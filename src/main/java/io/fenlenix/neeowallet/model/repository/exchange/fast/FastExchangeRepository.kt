@@ -1,7 +1,6 @@
 package io.fenlenix.neeowallet.model.repository.exchange.fast
 
 import androidx.paging.ExperimentalPagingApi
-import androidx.paging.InvalidatingPagingSourceFactory
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -14,6 +13,7 @@ import io.fenlenix.neeowallet.model.data.exchange.fast.FastExchange
 import io.fenlenix.neeowallet.model.dataSource.exchange.fast.FastExchangeRemoteMediator
 import io.fenlenix.neeowallet.model.database.NeeoDatabase
 import io.fenlenix.neeowallet.model.repository.BaseNetworkRepository
+import io.fenlenix.neeowallet.utils.invalidatedOnChange
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -38,9 +38,28 @@ class FastExchangeRepository(
         additionalMinGetter: () -> Double?,
         additionalMaxGetter: () -> Double?,
     ): Flow<PagingData<FastExchange>> {
-        // The mediator invalidates these sources after storing a page: Room drops a table change
-        // that lands while a new source makes its first load.
-        val pagingSourceFactory = InvalidatingPagingSourceFactory {
+        // The remote mediator fills the database and the Pager reads only from the database, so
+        // both must agree on which ids and filters are current.
+        return Pager(
+            config = PagingConfig(
+                pageSize = PAGE_SIZE,
+                enablePlaceholders = false,
+            ),
+            remoteMediator = FastExchangeRemoteMediator(
+                neeoDatabase,
+                networkUtil,
+                exchangeApi,
+                preferencesDao,
+                targetId,
+                additionalIdGetter,
+                preferenceType,
+                sortGetter,
+                targetMinGetter,
+                targetMaxGetter,
+                additionalMinGetter,
+                additionalMaxGetter
+            )
+        ) {
             // These are assigned exactly once in each branch below; val with deferred assignment
             // makes the compiler check that no branch leaves one unset.
             val firstCurrencyId: Int?
@@ -84,7 +103,7 @@ class FastExchangeRepository(
                 }
             }
             val fastExchangeDao = neeoDatabase.fastExchangeDao()
-            return@InvalidatingPagingSourceFactory if (sortBy != null && sortTo != null) {
+            return@Pager (if (sortBy != null && sortTo != null) {
                 fastExchangeDao.getExchangeByCurrencyIds(firstCurrencyId, secondCurrencyId)
             } else {
                 fastExchangeDao.getExchangesByCurrencyIdsWithSortingAndFilter(
@@ -97,32 +116,8 @@ class FastExchangeRepository(
                     amountToGe = secondMaxValue,
                     amountToLe = secondMinValue
                 )
-            }
-        }
-        // The remote mediator fills the database and the Pager reads only from the database, so
-        // both must agree on which ids and filters are current.
-        return Pager(
-            config = PagingConfig(
-                pageSize = PAGE_SIZE,
-                enablePlaceholders = false,
-            ),
-            remoteMediator = FastExchangeRemoteMediator(
-                neeoDatabase,
-                networkUtil,
-                exchangeApi,
-                preferencesDao,
-                targetId,
-                additionalIdGetter,
-                preferenceType,
-                sortGetter,
-                targetMinGetter,
-                targetMaxGetter,
-                additionalMinGetter,
-                additionalMaxGetter,
-                pagingSourceFactory::invalidate
-            ),
-            pagingSourceFactory = pagingSourceFactory
-        ).flow.map {
+            }).invalidatedOnChange(neeoDatabase, "exchanges")
+        }.flow.map {
             // Converts each database row into the FastExchange domain model.
             it.map {
                 it.toFast()
