@@ -11,7 +11,7 @@ object CurrencyApiDefinition : (Scope, DefinitionParameters) -> CurrencyApi {
         // Creates its own RetrofitCreator and Retrofit instead of resolving the Retrofit
         // definition, so configuration is built again here.
         return RetrofitCreator(
-            preferencesDao = scope.get<PreferencesDao>()
+            preferences = scope.get<PreferencesDao>()
         ).provideRetrofit()
             .create(CurrencyApi::class.java)
     }
