@@ -178,6 +178,10 @@ class ExchangeTest : AppTest() {
         repeat(4) { view<View>(R.id.button_erase).findViewById<View>(R.id.pin_item_button)!!.performClick(); idle() }
         assertTrue(runCatching { view<View>(R.id.wrong_pin_text) }.isFailure)
         assertEquals(0, server("exchange?page=1&per_page=10").getAsJsonArray("exchanges").size())
+        // Back on step two, the rebuilt screen shows the pair and its fee again, and Create works.
+        activity.get().onBackPressed()
+        waitUntil("step two again") { texts().containsAll(listOf("Gas fee: 0.004 ETH", "USDT", "DAI")) }
+        click(R.id.create_button)
         confirmWithPin()
         assertEquals(1, server("exchange?page=1&per_page=10").getAsJsonArray("exchanges").size())
     }

@@ -271,8 +271,9 @@ class SettingsTest : AppTest() {
         val usdtBalance = completion.filter { it["type"].asString == "UPDATE_BALANCE" }.map { it["message"].asJsonObject }
             .single { it["account_id"].asInt == walletId && it["currency_id"].asInt == USDT }["balance"].asString
 
-        // One push per event, as the server queued them.
-        completion.filter { it["type"].asString == "UPDATE_TRANSACTION" }.forEach { push(listOf(it).toString()) }
+        // One push with both history updates, the open token's first: each one reaches its screen.
+        push(completion.filter { it["type"].asString == "UPDATE_TRANSACTION" }
+            .sortedBy { it["message"].asJsonObject["currency_id"].asInt != USDT }.toString())
         // The new row comes in above the one shown: the user scrolls the list up to it.
         waitUntil("the exchange's payment in the history") { scrollHistoryUp(); historyRows().firstOrNull() == "Sent" }
         assertTrue(texts().toString(), "500" in texts())

@@ -169,6 +169,7 @@ class WalletsTest : AppTest() {
 
         toolbar().menu.performIdentifierAction(R.id.action_token_display_settings, 0)
         waitUntil("the switches") { switchOf("Tether USD").isShown }
+        assertFalse(view<View>(R.id.button_next).isEnabled)
         switchOf("Tether USD").performClick()
         idle()
         click(R.id.button_next)
@@ -244,15 +245,16 @@ class WalletsTest : AppTest() {
     }
 
     @Test
-    fun aBitcoinTransferToTheWalletIsAReceivedRow() {
+    fun bitcoinTransactionDetailsHaveNoEtherscanLink() {
         newUser()
         openWallet("My BTC wallet")
-
         tap("Bitcoin")
-
         waitForHistory("+0.05")
-        assertTrue(texts().toString(), string(R.string.text_transactions_received) in texts())
-        assertFalse(texts().toString(), string(R.string.text_transactions_sent) in texts())
+
+        tap("+0.05")
+
+        waitUntil("the details") { view<TextView>(R.id.transaction_value_type).text.toString() == "BTC" }
+        assertTrue(runCatching { view<View>(R.id.view_on_etherscan_button) }.isFailure)
     }
 
     @Test

@@ -19,6 +19,7 @@ import io.fenlenix.neeowallet.AppScreen.waitUntil
 import io.fenlenix.neeowallet.Flows.typePin
 import io.fenlenix.neeowallet.model.dao.PreferencesDao
 import io.fenlenix.neeowallet.model.database.NeeoDatabase
+import io.fenlenix.neeowallet.model.repository.BitcoinRepository
 import io.fenlenix.neeowallet.stubserver.StubServer
 import io.fenlenix.neeowallet.ui.base.MainActivity
 import io.fenlenix.neeowallet.utils.color
@@ -161,7 +162,12 @@ class WizardTest : AppTest() {
         assertTrue("$lockLeft ms", lockLeft in Duration.ofMinutes(4).toMillis()..Duration.ofMinutes(5).toMillis())
         assertFalse(activity.get().findViewById<View>(R.id.pin_keyboard)!!.isShown)
         passMinutes(5)
-        repeat(3) { typePin("1111") }
+        typePin("1111")
+        // A relaunch after the fourth wrong PIN stays on the PIN screen: the seed is asked only from the ninth.
+        restart()
+        assertTrue(texts().toString(), "Forgot PIN code?" in texts())
+        passMinutes(5)
+        repeat(2) { typePin("1111") }
         assertTrue(texts().toString(), lockedMinutes() in 9..10)
         passMinutes(10)
         repeat(3) { typePin("1111") }
@@ -170,6 +176,19 @@ class WizardTest : AppTest() {
         writePhrase(phrase)
         Flows.waitForMainShell()
         assertEquals(0, preferences().appLockedAttempt)
+        // The recovery added no wallet: a new child wallet takes the first child key, m/44'/0'/0'/0/0.
+        waitForWalletsLoaded()
+        click(R.id.create_wallet_button)
+        view<EditText>(R.id.wallet_name_edit_text).setText("Savings")
+        idle()
+        click(R.id.button_save)
+        waitForText("Savings")
+        val (master, child) = GlobalContext.get().koin.get<NeeoDatabase>().openHelper.readableDatabase
+            .query("SELECT address FROM wallets WHERE is_exchanger = 0 AND blockchain_type = 'BTC' ORDER BY id").use {
+                generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList()
+            }
+        val bitcoin = GlobalContext.get().koin.get<BitcoinRepository>()
+        assertEquals(bitcoin.generateDeriveKeyPair(bitcoin.getKeyPair(master)!!, bitcoin.getPath(0, false)).dirtyAddress, child)
     }
 
     @Test

@@ -113,10 +113,11 @@ class SecureInteractor(
                     currency = currency
                 )
             }
+            // Only a wallet new to this device is counted; a recovery over stored keys adds none.
+            if (!currencyRepository.isKeyPairExist(keyPair.dirtyAddress))
+                currencyRepository.baseWalletsCount = currencyRepository.baseWalletsCount + 1
             currencyRepository.saveKeyPair(keyPair)
             currencyRepository.addOldChainCodes(keyPair.dirtyAddress, keyPairNew.chainCode, keyPairOld.chainCode)
-            // The count goes up on every recovery, even when no wallet row was added.
-            currencyRepository.baseWalletsCount = currencyRepository.baseWalletsCount + 1
         }
     }
 

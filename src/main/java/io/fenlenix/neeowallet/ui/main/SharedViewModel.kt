@@ -237,7 +237,8 @@ class SharedViewModel(
     }
 
     fun handleTransactionStatus(messageTransactionStatus: MessageTransactionStatus) {
-        transactionStatusLiveEvent.postValue(messageTransactionStatus)
+        // Each entry is set on the main thread in turn: postValue would keep only the last one.
+        viewModelScope.launch { transactionStatusLiveEvent.value = messageTransactionStatus }
     }
 
     /**

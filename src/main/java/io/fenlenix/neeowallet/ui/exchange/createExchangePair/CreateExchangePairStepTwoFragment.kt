@@ -42,15 +42,15 @@ class CreateExchangePairStepTwoFragment : CreateExchangeFragment() {
             )
         }
 
-    override val exchangeCreateView: ExchangeCreateView by lazy { binding.exchangeCreateView }
+    override val exchangeCreateView: ExchangeCreateView get() = binding.exchangeCreateView
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        // Binding must exist before anything else runs, since the lazy exchangeCreateView and
-        // initUI both read it.
+        // Binding must exist before anything else runs, since exchangeCreateView and initUI both
+        // read it.
         this.setUpBindings(inflater = inflater)
         // Loading the pair before initUI lets the buy/sell text below read currentFirstToken and
         // currentSecondToken from the view model.

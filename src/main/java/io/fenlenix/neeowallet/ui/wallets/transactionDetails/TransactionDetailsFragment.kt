@@ -7,11 +7,13 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import io.fenlenix.neeowallet.BuildConfig
 import io.fenlenix.neeowallet.databinding.FragmentTransactionDetailsBinding
+import io.fenlenix.neeowallet.model.data.Currency
 import io.fenlenix.neeowallet.ui.base.NavigationFragment
 import io.fenlenix.neeowallet.utils.color
 import io.fenlenix.neeowallet.utils.colorResByAttr
 import io.fenlenix.neeowallet.utils.colorStateList
 import io.fenlenix.neeowallet.utils.openUrl
+import io.fenlenix.neeowallet.utils.setVisibility
 import io.fenlenix.neeowallet.utils.toNormalForm
 
 /**
@@ -54,6 +56,7 @@ class TransactionDetailsFragment : NavigationFragment() {
         transactionStatus.text = transaction.status
         transactionHash.text = transaction.hash
 
+        viewOnEtherscanButton.setVisibility(args.token.blockchainType == Currency.ETHEREUM.shortName)
         viewOnEtherscanButton.setOnClickListener {
             openUrl(BuildConfig.URL_ETHERSCAN + transaction.hash, viewOnEtherscanButton.text.toString())
         }

@@ -26,9 +26,8 @@ class CheckPinViewModel(private val pinInteractor: PinInteractor,
     fun checkAppState(){
         val appBlockTime = settingsInteractor.appLockedUntil
         val currentTime = System.currentTimeMillis()
-        // checkAppState compares with "> 3" while imposeSanctions only sends the user to seed
-        // entry from 9 on, so a stored count of 4 to 8 already skips PIN entry here.
-        if(settingsInteractor.appLockedAttempt > 3){
+        // Same ladder as imposeSanctions: seed entry only from the ninth wrong attempt on.
+        if(settingsInteractor.appLockedAttempt >= THIRD_LIMIT){
             navigateEnterSeed()
             return
         }
