@@ -2,7 +2,7 @@
 package com.github.mikephil.charting.components
 
 /**
- * Switches the legend, which lists each data set's colour and label under the chart.
+ * The legend's switch; this stand-in draws no legend, so it only holds its value.
  */
 class Legend {
     var isEnabled = true

@@ -2,7 +2,7 @@
 package com.github.mikephil.charting.components
 
 /**
- * The horizontal axis; its labels go on the side given by position.
+ * The horizontal axis, whose labels the chart draws under the lines; BOTTOM is the only position.
  */
 class XAxis : AxisBase() {
 

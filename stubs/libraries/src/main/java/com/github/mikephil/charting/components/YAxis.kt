@@ -2,6 +2,6 @@
 package com.github.mikephil.charting.components
 
 /**
- * A vertical axis, at the left or right edge of the chart's content.
+ * A vertical axis; this stand-in draws nothing for it.
  */
 class YAxis : AxisBase()

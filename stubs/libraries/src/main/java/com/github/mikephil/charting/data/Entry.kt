@@ -4,4 +4,4 @@ package com.github.mikephil.charting.data
 /**
  * One point of a data set; data carries anything the app attaches to the point.
  */
-open class Entry @JvmOverloads constructor(val x: Float, val y: Float, val data: Any? = null)
+open class Entry(val x: Float, val y: Float, val data: Any? = null)

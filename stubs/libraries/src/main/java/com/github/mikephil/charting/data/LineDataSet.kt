@@ -5,7 +5,8 @@ import android.graphics.Color
 import android.graphics.DashPathEffect
 
 /**
- * The entries of one line with its label and drawing settings; widths are in dp.
+ * The entries of one line with its label and drawing settings; widths are in dp. This stand-in
+ * draws no circles or values, so those switches are accepted and ignored.
  */
 class LineDataSet(entries: List<Entry>, val label: String) {
 
@@ -16,10 +17,6 @@ class LineDataSet(entries: List<Entry>, val label: String) {
     var highLightColor: Int = Color.rgb(255, 187, 115)
     var highlightLineWidth: Float = 0.5f
 
-    var isDrawCirclesEnabled = true
-        private set
-    var isDrawValuesEnabled = true
-        private set
     /** Null while the highlight line is solid. */
     var highlightDashPathEffect: DashPathEffect? = null
         private set
@@ -29,13 +26,9 @@ class LineDataSet(entries: List<Entry>, val label: String) {
     val yMin: Float = this.entries.minOfOrNull { it.y } ?: 0f
     val yMax: Float = this.entries.maxOfOrNull { it.y } ?: 0f
 
-    fun setDrawCircles(enabled: Boolean) {
-        isDrawCirclesEnabled = enabled
-    }
+    fun setDrawCircles(enabled: Boolean) {}
 
-    fun setDrawValues(enabled: Boolean) {
-        isDrawValuesEnabled = enabled
-    }
+    fun setDrawValues(enabled: Boolean) {}
 
     /** Lengths in pixels. */
     fun enableDashedHighlightLine(lineLength: Float, spaceLength: Float, phase: Float) {

@@ -2,10 +2,6 @@
 package com.github.mikephil.charting.highlight
 
 /**
- * A highlighted entry: its values and the index of its data set. drawX and drawY are its position
- * in pixels, set by the chart before drawing.
+ * A highlighted entry: its values and the index of its data set.
  */
-data class Highlight(val x: Float, val y: Float, val dataSetIndex: Int) {
-    var drawX: Float = 0f
-    var drawY: Float = 0f
-}
+data class Highlight(val x: Float, val y: Float, val dataSetIndex: Int)

@@ -5,7 +5,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 
 /**
- * Told when a touch highlights an entry, or highlights nothing.
+ * Told when a touch highlights an entry; this stand-in never calls onNothingSelected.
  */
 interface OnChartValueSelectedListener {
     fun onValueSelected(e: Entry, h: Highlight)
