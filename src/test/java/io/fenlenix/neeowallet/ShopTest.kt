@@ -128,6 +128,8 @@ class ShopTest : AppTest() {
         val lower = slider.values[0]
         assertTrue("$lower", lower > 0.02f && lower < 0.04f)
         waitFor("the offers at or above the lower BTC bound") { column("BTC") == listOf("0.04") }
+        click(R.id.custom_filter_image)
+        waitFor("all offers with the filter off") { column("BTC").sorted() == listOf("0.01", "0.02", "0.04") }
     }
 
     @Test

@@ -426,9 +426,10 @@ class BuySellExchangesFragment : Fragment() {
     private fun observeFilter() {
         viewModel.exchangeFilter.observe(viewLifecycleOwner,
             {
-                // This only reloads when at least one amount range is set. Clearing both ranges
-                // does not trigger a reload from here.
-                if(it.amountFromLeGe != null || it.amountToLeGe != null) {
+                // This reloads when an amount range is set, and when the sliders are switched off:
+                // the null branch of slidersLoadingLive clears both ranges while isSliderActive is
+                // still true. At the view's start the sliders are inactive, so nothing reloads.
+                if(it.amountFromLeGe != null || it.amountToLeGe != null || viewModel.isSliderActive.value == true) {
                     loadExchanges()
                     submitData()
                 }
