@@ -41,6 +41,7 @@ import java.net.ServerSocket
 import java.net.Socket
 import java.util.UUID
 import kotlin.concurrent.thread
+import kotlin.math.abs
 
 class ShopTest : AppTest() {
 
@@ -130,6 +131,30 @@ class ShopTest : AppTest() {
         waitFor("the offers at or above the lower BTC bound") { column("BTC") == listOf("0.04") }
         click(R.id.custom_filter_image)
         waitFor("all offers with the filter off") { column("BTC").sorted() == listOf("0.01", "0.02", "0.04") }
+    }
+
+    @Test
+    fun sortHeadingsNameTheCurrencyOfTheColumnUnderThem() {
+        newUser()
+        other.offer(from = ETH, amountFrom = "0.3", to = BTC, amountTo = "0.012")
+        other.offer(from = BTC, amountFrom = "0.02", to = ETH, amountTo = "0.5")
+        openFastExchange(buy = true)
+        waitFor("the offer selling ETH") { row(R.id.recycler_view, "0.3") != null }
+        assertEquals(listOf("ETH" to "ETH", "All" to "BTC"), headingsOverColumns())
+        openShop("0.3")
+        click(R.id.close_exchange)
+        click(R.id.sell_filter)
+        waitFor("the sell offer") { row(R.id.recycler_view, "0.02") != null }
+        assertEquals(listOf("BTC" to "BTC", "ETH" to "ETH"), headingsOverColumns())
+        click(R.id.buy_filter)
+        waitFor("the buy offer") { row(R.id.recycler_view, "0.3") != null }
+        assertEquals(listOf("ETH" to "ETH", "BTC" to "BTC"), headingsOverColumns())
+
+        back()
+        back()
+        clickText("Sell")
+        waitFor("the offer buying ETH") { row(R.id.recycler_view, "0.5") != null }
+        assertEquals(listOf("ETH" to "ETH", "All" to "BTC"), headingsOverColumns())
     }
 
     @Test
@@ -263,6 +288,19 @@ class ShopTest : AppTest() {
     private fun column(currency: String) = rows(R.id.recycler_view).map { it[it.indexOf(currency) - 1] }
 
     private fun ethColumn() = column("ETH")
+
+    /** Each sort heading's text with the currency name of the shown list's column that starts nearest below it. */
+    private fun headingsOverColumns(): List<Pair<String, String>> {
+        val list = shown<RecyclerView>(R.id.recycler_view)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.my_token_name) != null }
+        val names = listOf(R.id.my_token_name, R.id.other_token_name).map { row.findViewById<TextView>(it)!! }
+        return listOf(R.id.first_token_sort_hint, R.id.second_token_sort_hint).map { id ->
+            val heading = shown<TextView>(id)
+            heading.text.toString() to names.minBy { abs(x(it) - x(heading)) }.text.toString()
+        }
+    }
+
+    private fun x(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[0]
 
     /** (currency id, entries) of each line the rates chart draws. */
     private fun chartSets(): List<Pair<String, Int>> {

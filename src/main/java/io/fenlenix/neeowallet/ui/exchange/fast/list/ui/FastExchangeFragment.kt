@@ -107,6 +107,11 @@ class FastExchangeFragment : NavigationFragment() {
     private fun setupSortHints() {
         binding.firstTokenSortHint.setText(args.token.shortName)
         binding.secondTokenSortHint.setText(R.string.text_all)
+        // The adapter shows each offer reversed, so the buy list has the token's amounts in the
+        // right column: its hint and arrows move there.
+        if (args.buyType) (binding.firstTokenSortHint.parent as View).let {
+            (it.parent as ViewGroup).run { removeView(it); addView(it) }
+        }
         lifecycleScope.launchWhenStarted {
             // Without an extra token chosen in the filter, the second column is labelled "all".
             viewModel.additionalFastExchangeToken.collectLatest {
