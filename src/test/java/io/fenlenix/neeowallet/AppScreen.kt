@@ -10,9 +10,16 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Checkable
 import android.widget.TextView
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import io.fenlenix.neeowallet.model.dao.PreferencesDao
 import io.fenlenix.neeowallet.stubserver.StubServer
 import io.fenlenix.neeowallet.ui.base.MainActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -30,16 +37,42 @@ object AppScreen {
 
     private var server: StubServer? = null
 
+    /** The activity that start() built last. */
+    lateinit var activity: ActivityController<MainActivity>
+        private set
+
     /** Starts the backend replacement and points the app's custom-URL setting at it. */
     fun startServer(): StubServer {
         val started = StubServer.start(0)
         server?.stop()
         server = started
-        val preferences = GlobalContext.get().koin.get<PreferencesDao>()
-        preferences.isCustomUrl = true
-        preferences.customUrl = "127.0.0.1:${started.port()}"
+        pointAtServer()
         return started
     }
+
+    /** Points the app's custom-URL setting at the server (or a proxy's port); a wiped app has lost it. */
+    fun pointAtServer(port: Int = server!!.port()) {
+        preferences().isCustomUrl = true
+        preferences().customUrl = "127.0.0.1:$port"
+    }
+
+    fun preferences() = GlobalContext.get().koin.get<PreferencesDao>()
+
+    /** A call to the server's v1 API as a client makes it, with the app's access token unless another is given. */
+    fun api(method: String, path: String, token: String? = preferences().accessToken, body: String? = null): String {
+        val request = Request.Builder().url("http://127.0.0.1:${server!!.port()}/api/v1/core/$path")
+            .method(method, body?.toRequestBody("application/json".toMediaType()))
+        token?.let { request.header("Authorization", it) }
+        OkHttpClient().newCall(request.build()).execute().use {
+            val text = it.body!!.string()
+            check(it.isSuccessful) { "$method $path: ${it.code} $text" }
+            return text
+        }
+    }
+
+    /** The server's JSON answer to a GET, or to a POST of this body (a map, sent as JSON). */
+    fun json(path: String, body: Any? = null, token: String? = preferences().accessToken): JsonObject =
+        JsonParser.parseString(api(if (body == null) "GET" else "POST", path, token, body?.let { Gson().toJson(it) })).asJsonObject
 
     fun stopServer() {
         server?.stop()
@@ -50,9 +83,20 @@ object AppScreen {
         // The app's errors go to Timber: print them with the test's output.
         ShadowLog.stream = System.out
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
-        return controller
+        return activity
+    }
+
+    /** Closes the activity and starts the app's activity again, as a returning user would. */
+    fun restart(): ActivityController<MainActivity> {
+        activity.pause().stop().destroy()
+        return start()
+    }
+
+    fun back() {
+        activity.get().onBackPressed()
+        idle()
     }
 
     /** Runs the main looper while background work (network, database) goes on for real. */
@@ -113,7 +157,19 @@ object AppScreen {
         idle()
     }
 
-    private fun findText(view: View, text: String, uncheckedOnly: Boolean = false): View? = when {
+    /** Taps the shown text as a finger would: the click goes to its nearest clickable ancestor. */
+    fun tap(text: String) {
+        val match = windows().reversed().firstNotNullOfOrNull { findText(it, text) }
+            ?: throw AssertionError("no \"$text\" on screen: ${texts()}")
+        generateSequence(match) { it.parent as? View }.first { it.isClickable }.performClick()
+        idle()
+    }
+
+    /** The view and all the views inside it. */
+    fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } } ?: emptyList())
+
+    fun findText(view: View, text: String, uncheckedOnly: Boolean = false): View? = when {
         !view.isShown || !view.getGlobalVisibleRect(Rect()) -> null
         view is TextView && view.text?.toString() == text && !(uncheckedOnly && view is Checkable && view.isChecked) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text, uncheckedOnly) }

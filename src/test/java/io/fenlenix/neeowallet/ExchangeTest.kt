@@ -8,36 +8,29 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import io.fenlenix.neeowallet.AppScreen.api
+import io.fenlenix.neeowallet.AppScreen.back
 import io.fenlenix.neeowallet.AppScreen.click
 import io.fenlenix.neeowallet.AppScreen.clickText
 import io.fenlenix.neeowallet.AppScreen.idle
+import io.fenlenix.neeowallet.AppScreen.json
+import io.fenlenix.neeowallet.AppScreen.pointAtServer
+import io.fenlenix.neeowallet.AppScreen.restart
+import io.fenlenix.neeowallet.AppScreen.tap
 import io.fenlenix.neeowallet.AppScreen.texts
 import io.fenlenix.neeowallet.AppScreen.view
 import io.fenlenix.neeowallet.AppScreen.waitForText
 import io.fenlenix.neeowallet.AppScreen.waitUntil
 import io.fenlenix.neeowallet.Flows.typePin
-import io.fenlenix.neeowallet.model.dao.PreferencesDao
-import io.fenlenix.neeowallet.model.database.NeeoDatabase
-import io.fenlenix.neeowallet.stubserver.StubServer
-import io.fenlenix.neeowallet.ui.base.MainActivity
+import io.fenlenix.neeowallet.Flows.wipeByForgotPin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.GlobalContext
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** A phone-sized screen: the exchange tab's chips and lists need more than Robolectric's default 320x470dp. */
 @Config(qualifiers = "w411dp-h891dp")
 class ExchangeTest : AppTest() {
-
-    private lateinit var activity: ActivityController<MainActivity>
-    private lateinit var stub: StubServer
 
     @Test
     fun createsARequestForANewPairListsItByFilterAndDeletesIt() {
@@ -49,7 +42,7 @@ class ExchangeTest : AppTest() {
         tap("My requests")
         frames()
         waitForText("0.01")
-        val mine = server("exchange?page=1&per_page=10").getAsJsonArray("exchanges").single().asJsonObject
+        val mine = json("exchange?page=1&per_page=10").getAsJsonArray("exchanges").single().asJsonObject
         assertEquals(listOf("USDT", "0,01", "DAI", "0,2"), listOf(mine.getAsJsonObject("currency_from").get("short_name").asString,
             mine.get("amount_from").asString, mine.getAsJsonObject("currency_to").get("short_name").asString, mine.get("amount_to").asString))
         tap("Custom filter")
@@ -64,7 +57,7 @@ class ExchangeTest : AppTest() {
         tapId(R.id.actionCardButton)
         clickText("Yes")
         waitUntil("the request gone") { "0.01" !in texts() }
-        assertEquals(0, server("exchange?page=1&per_page=10").getAsJsonArray("exchanges").size())
+        assertEquals(0, json("exchange?page=1&per_page=10").getAsJsonArray("exchanges").size())
     }
 
     @Test
@@ -116,7 +109,7 @@ class ExchangeTest : AppTest() {
         waitForText("The exchange has been accepted.")
         clickText("OK")
         // B's app signed its side at once: only A's sign request is left.
-        assertEquals("[]", raw("message"))
+        assertEquals("[]", api("GET", "message"))
 
         wipeByForgotPin()
         restart()
@@ -130,7 +123,7 @@ class ExchangeTest : AppTest() {
         click(R.id.button_next)
         Flows.waitForMainShell()
         // A's app signs its side when it loads its messages: the four transactions are applied.
-        waitUntil("A's side signed", 30_000) { raw("message") == "[]" }
+        waitUntil("A's side signed", 30_000) { api("GET", "message") == "[]" }
         assertEquals("520", exchangeBalance("USDT"))
         assertEquals("1.48653", exchangeBalance("ETH")) // 0.01 sold, 0.002 exchange fee, 2 x 21000 gas at 35 gwei
 
@@ -177,13 +170,13 @@ class ExchangeTest : AppTest() {
         assertTrue(view<View>(R.id.wrong_pin_text).isShown)
         repeat(4) { view<View>(R.id.button_erase).findViewById<View>(R.id.pin_item_button)!!.performClick(); idle() }
         assertTrue(runCatching { view<View>(R.id.wrong_pin_text) }.isFailure)
-        assertEquals(0, server("exchange?page=1&per_page=10").getAsJsonArray("exchanges").size())
+        assertEquals(0, json("exchange?page=1&per_page=10").getAsJsonArray("exchanges").size())
         // Back on step two, the rebuilt screen shows the pair and its fee again, and Create works.
-        activity.get().onBackPressed()
+        back()
         waitUntil("step two again") { texts().containsAll(listOf("Gas fee: 0.004 ETH", "USDT", "DAI")) }
         click(R.id.create_button)
         confirmWithPin()
-        assertEquals(1, server("exchange?page=1&per_page=10").getAsJsonArray("exchanges").size())
+        assertEquals(1, json("exchange?page=1&per_page=10").getAsJsonArray("exchanges").size())
     }
 
     /** As a new user: Exchange tab, "Add new pair" USDT/DAI swapped to sell USDT, favourite, step two amounts, Create. */
@@ -217,69 +210,20 @@ class ExchangeTest : AppTest() {
     }
 
     private fun newUser(): String {
-        stub = AppScreen.startServer()
-        activity = AppScreen.start()
+        AppScreen.startServer()
+        AppScreen.start()
         return Flows.createWalletSet().also { waitUntil("wallets loaded") { "1.5" in texts() } }
-    }
-
-    /** "Forgot PIN code?" on CheckPin wipes the data (as WizardTest does). */
-    private fun wipeByForgotPin() {
-        restart()
-        click(R.id.forgot_password_button)
-        waitForText(RuntimeEnvironment.getApplication().getString(R.string.text_reauth))
-        clickText("OK")
-        waitUntil("wallets table emptied") {
-            GlobalContext.get().koin.get<NeeoDatabase>().openHelper.readableDatabase
-                .query("SELECT count(*) FROM wallets").use { it.moveToNext(); it.getInt(0) == 0 }
-        }
-    }
-
-    private fun restart() {
-        activity.pause().stop().destroy()
-        activity = AppScreen.start()
-    }
-
-    /** A wiped app has lost its custom-URL setting: point it at the same server again. */
-    private fun pointAtServer() {
-        val preferences = GlobalContext.get().koin.get<PreferencesDao>()
-        preferences.isCustomUrl = true
-        preferences.customUrl = "127.0.0.1:${stub.port()}"
     }
 
     /** The server's balance of this currency in the user's exchange wallet of its blockchain. */
     private fun exchangeBalance(shortName: String): String =
-        server("account/main?account_type=EXCHANGER").getAsJsonArray("wallets").map { it.asJsonObject.get("id").asInt }
-            .flatMap { server("account/$it/balance").getAsJsonArray("currencies").map { c -> c.asJsonObject } }
+        json("account/main?account_type=EXCHANGER").getAsJsonArray("wallets").map { it.asJsonObject.get("id").asInt }
+            .flatMap { json("account/$it/balance").getAsJsonArray("currencies").map { c -> c.asJsonObject } }
             .single { it.get("short_name").asString == shortName }.get("balance").asString
-
-    /** What the server answers the app's current user for this GET (v1 API). */
-    private fun raw(path: String): String {
-        val preferences = GlobalContext.get().koin.get<PreferencesDao>()
-        val connection = URL("http://${preferences.customUrl}/api/v1/core/$path").openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", preferences.accessToken)
-        return connection.inputStream.reader().use { it.readText() }
-    }
-
-    private fun server(path: String): JsonObject = JsonParser.parseString(raw(path)).asJsonObject
 
     /** Draws the windows as the screen's frames would, so pagers' scroll animations run to their end. */
     private fun frames() = repeat(3) {
         AppScreen.windows().forEach { it.draw(Canvas(Bitmap.createBitmap(it.width.coerceAtLeast(1), it.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))) }
-        idle()
-    }
-
-    /** Taps the shown text as a finger would: the touch goes to the nearest clickable view holding it. */
-    private fun tap(text: String) {
-        fun find(v: View): View? = when {
-            !v.isShown || !v.getGlobalVisibleRect(Rect()) -> null
-            v is TextView && v.text?.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var target: View = AppScreen.windows().reversed().firstNotNullOfOrNull { find(it) }
-            ?: throw AssertionError("no \"$text\" on screen: ${texts()}")
-        while (!target.isClickable) target = target.parent as? View ?: break
-        target.performClick()
         idle()
     }
 
@@ -322,7 +266,7 @@ class ExchangeTest : AppTest() {
     private fun pairRows() = rows().map { it.second }.filter { it.getOrNull(1) == "/" }
 
     /** The user's favourite pairs on the server. */
-    private fun favourites() = server("exchange_pairs/all?is_favorite=true").getAsJsonArray("exchange_pairs").map {
+    private fun favourites() = json("exchange_pairs/all?is_favorite=true").getAsJsonArray("exchange_pairs").map {
         val pair = it.asJsonObject
         pair.getAsJsonObject("first_currency").get("short_name").asString + "/" + pair.getAsJsonObject("second_currency").get("short_name").asString
     }

@@ -15,26 +15,25 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import io.fenlenix.neeowallet.AppScreen.back
 import io.fenlenix.neeowallet.AppScreen.click
 import io.fenlenix.neeowallet.AppScreen.clickText
 import io.fenlenix.neeowallet.AppScreen.idle
+import io.fenlenix.neeowallet.AppScreen.tap
 import io.fenlenix.neeowallet.AppScreen.texts
 import io.fenlenix.neeowallet.AppScreen.view
 import io.fenlenix.neeowallet.AppScreen.waitForText
 import io.fenlenix.neeowallet.AppScreen.waitUntil
+import io.fenlenix.neeowallet.Flows.database
 import io.fenlenix.neeowallet.Flows.typePin
 import io.fenlenix.neeowallet.model.data.Currency
-import io.fenlenix.neeowallet.model.database.NeeoDatabase
-import io.fenlenix.neeowallet.ui.base.MainActivity
 import io.fenlenix.neeowallet.ui.wallets.scanQr.CameraStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.web3j.crypto.Credentials
 import java.math.BigDecimal
@@ -42,8 +41,6 @@ import java.math.BigDecimal
 /** A tall screen, so that the token details show their history below the header. */
 @Config(qualifiers = "h1200dp")
 class SendTest : AppTest() {
-
-    private lateinit var activity: ActivityController<MainActivity>
 
     @Test
     fun sendsEthToAnotherOwnWalletAndBothBalancesAndHistoriesMove() {
@@ -183,7 +180,7 @@ class SendTest : AppTest() {
 
     private fun newUser() {
         AppScreen.startServer()
-        activity = AppScreen.start()
+        AppScreen.start()
         Flows.createWalletSet()
         waitUntil("the wallets with their balances") { "1.5" in texts() }
     }
@@ -235,29 +232,10 @@ class SendTest : AppTest() {
         waitUntil("token details") { view<View>(R.id.send_button).isShown }
     }
 
-    /** Taps the text as a finger would: the click goes to its nearest clickable ancestor. */
-    private fun tap(text: String) {
-        val match = AppScreen.windows().reversed().firstNotNullOfOrNull { find(it, text) }
-            ?: throw AssertionError("no \"$text\" on screen: ${texts()}")
-        var target: View = match
-        while (!target.isClickable) target = target.parent as? View ?: break
-        target.performClick()
-        idle()
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        !view.isShown -> null
-        view is TextView && view.text?.toString() == text -> view
-        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
     /** Titles of the wallets whose stored history holds a transaction with this comment and value. */
     private fun walletsWithHistory(comment: String, value: String): List<String> = database()
         .query("SELECT w.title FROM transactions t JOIN wallets w ON w.id = t.wallet_id WHERE t.description = ? AND t.value = ? ORDER BY w.title", arrayOf(comment, value))
         .use { generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList() }
-
-    private fun database() = GlobalContext.get().koin.get<NeeoDatabase>().openHelper.readableDatabase
 
     /** The wallet's address in the app's database. */
     private fun addressOf(title: String): String = database()
@@ -265,11 +243,6 @@ class SendTest : AppTest() {
 
     private fun type(id: Int, text: String) {
         view<EditText>(id).setText(text)
-        idle()
-    }
-
-    private fun back() {
-        activity.get().onBackPressed()
         idle()
     }
 

@@ -17,16 +17,24 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import com.jakewharton.processphoenix.ProcessPhoenix
+import io.fenlenix.neeowallet.AppScreen.activity
+import io.fenlenix.neeowallet.AppScreen.allViews
+import io.fenlenix.neeowallet.AppScreen.api
+import io.fenlenix.neeowallet.AppScreen.back
 import io.fenlenix.neeowallet.AppScreen.click
 import io.fenlenix.neeowallet.AppScreen.clickText
+import io.fenlenix.neeowallet.AppScreen.findText
 import io.fenlenix.neeowallet.AppScreen.idle
+import io.fenlenix.neeowallet.AppScreen.preferences
+import io.fenlenix.neeowallet.AppScreen.restart
 import io.fenlenix.neeowallet.AppScreen.texts
 import io.fenlenix.neeowallet.AppScreen.view
 import io.fenlenix.neeowallet.AppScreen.waitForText
 import io.fenlenix.neeowallet.AppScreen.waitUntil
+import io.fenlenix.neeowallet.Flows.database
+import io.fenlenix.neeowallet.Flows.myWallets
 import io.fenlenix.neeowallet.Flows.typePin
-import io.fenlenix.neeowallet.model.dao.PreferencesDao
-import io.fenlenix.neeowallet.model.database.NeeoDatabase
+import io.fenlenix.neeowallet.Flows.writePhrase
 import io.fenlenix.neeowallet.services.FirebaseMessageService
 import io.fenlenix.neeowallet.stubserver.StubServer
 import io.fenlenix.neeowallet.ui.base.MainActivity
@@ -35,10 +43,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Before
 import org.web3j.crypto.Credentials
@@ -47,11 +51,9 @@ import org.web3j.crypto.RawTransaction
 import org.web3j.crypto.TransactionEncoder
 import org.web3j.utils.Numeric
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -62,7 +64,6 @@ class SettingsTest : AppTest() {
         const val USDT = 3
     }
 
-    private lateinit var activity: ActivityController<MainActivity>
     private lateinit var server: StubServer
     private lateinit var phrase: String
 
@@ -307,16 +308,16 @@ class SettingsTest : AppTest() {
     /** The night mode is process-wide: the next test's app starts from the device's theme again. */
     @After
     fun closeActivity() {
-        if (::activity.isInitialized) activity.pause().stop().destroy()
+        runCatching { activity.pause().stop().destroy() }
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
     // ---------------------------------------------------------------------------------- helpers
 
-    /** A new user's main shell, loaded; the activity, server and phrase are kept for the test. */
+    /** A new user's main shell, loaded; the server and phrase are kept for the test. */
     private fun newUser() {
         server = AppScreen.startServer()
-        activity = AppScreen.start()
+        AppScreen.start()
         phrase = Flows.createWalletSet()
         waitUntil("the wallets with their balances") { "1.5" in texts() }
     }
@@ -334,8 +335,8 @@ class SettingsTest : AppTest() {
 
     /** Taps the card (the ancestor with this id) around the shown text, as a user taps a list card. */
     private fun clickAncestor(text: String, id: Int) {
-        waitUntil("\"$text\"") { AppScreen.windows().any { findByText(it, text) != null } }
-        var card: View = AppScreen.windows().reversed().firstNotNullOf { findByText(it, text) }
+        waitUntil("\"$text\"") { AppScreen.windows().any { findText(it, text) != null } }
+        var card: View = AppScreen.windows().reversed().firstNotNullOf { findText(it, text) }
         while (card.id != id) card = card.parent as View
         card.performClick()
         idle()
@@ -351,9 +352,6 @@ class SettingsTest : AppTest() {
     private fun scrollHistoryUp() = allViews(activity.get().window.decorView).filterIsInstance<RecyclerView>()
         .filter { list -> list.isShown && allViews(list).any { it.id == R.id.transaction_type } }.forEach { it.scrollToPosition(0) }
 
-    private fun allViews(view: View): List<View> =
-        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
-
     /** Taps a settings row: the card that fills the SettingsListItem. */
     private fun clickRow(id: Int) {
         view<View>(id).findViewById<View>(R.id.card_button)!!.performClick()
@@ -365,36 +363,13 @@ class SettingsTest : AppTest() {
         waitUntil("settings") { view<View>(R.id.change_password_button).isShown }
     }
 
-    private fun restart() {
-        activity.pause().stop().destroy()
-        activity = AppScreen.start()
-    }
-
-    private fun back() {
-        activity.get().onBackPressed()
-        idle()
-    }
-
-    private fun writePhrase(phrase: String) {
-        view<EditText>(R.id.mnemonic_phrase_edit_text).setText(phrase)
-        idle()
-        click(R.id.button_next)
-    }
-
     /** Taps the card of the FAQ question with this text. */
     private fun clickQuestion(question: String) {
-        val text = AppScreen.windows().reversed().firstNotNullOf { findByText(it, question) }
+        val text = AppScreen.windows().reversed().firstNotNullOf { findText(it, question) }
         var card: View = text
         while (card.id != R.id.card_button) card = card.parent as View
         card.performClick()
         idle()
-    }
-
-    private fun findByText(view: View, text: String): View? = when {
-        !view.isShown -> null
-        view is android.widget.TextView && view.text?.toString() == text -> view
-        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findByText(view.getChildAt(it), text) }
-        else -> null
     }
 
     private fun res(name: String) = app.resources.getIdentifier(name, "string", app.packageName)
@@ -416,18 +391,6 @@ class SettingsTest : AppTest() {
         val data = Bundle().apply { putString("message", messages) }
         Robolectric.buildService(FirebaseMessageService::class.java).create().get().onMessageReceived(RemoteMessage(data))
         idle()
-    }
-
-    /** A call to the stub server's API as a client would make it. */
-    private fun api(method: String, path: String, token: String?, body: String? = null): String {
-        val request = Request.Builder().url("http://127.0.0.1:${server.port()}/api/v1/core/$path")
-            .method(method, body?.toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("Authorization", it) }
-        OkHttpClient().newCall(request.build()).execute().use {
-            val text = it.body!!.string()
-            check(it.isSuccessful) { "$method $path: ${it.code} $text" }
-            return text
-        }
     }
 
     /** Another user of the server with an ETH wallet: offers 0.1 ETH for 10 USDT, then signs its side. */
@@ -463,18 +426,10 @@ class SettingsTest : AppTest() {
         shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 
     /** The user's ETH wallet id and the ETH currency id, from the app's database. */
-    private fun ethWallet(): Pair<Int, Int> = db().query(
+    private fun ethWallet(): Pair<Int, Int> = database().query(
         "SELECT w.id, t.id FROM wallets w JOIN tokens t ON t.wallet_id = w.id " +
             "WHERE w.blockchain_type = 'ETH' AND w.is_exchanger = 0 AND t.short_name = 'ETH'"
     ).use { it.moveToFirst(); it.getInt(0) to it.getInt(1) }
-
-    private fun myWallets() = db().query("SELECT address FROM wallets WHERE is_exchanger = 0").use {
-        generateSequence { if (it.moveToNext()) it.getString(0) else null }.toSet()
-    }
-
-    private fun db() = GlobalContext.get().koin.get<NeeoDatabase>().openHelper.readableDatabase
-
-    private fun preferences() = GlobalContext.get().koin.get<PreferencesDao>()
 
     private fun username() = preferences().username
 }

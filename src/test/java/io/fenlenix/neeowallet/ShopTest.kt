@@ -12,21 +12,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.LineChart
 import com.google.android.material.slider.RangeSlider
-import com.google.gson.Gson
-import com.google.gson.JsonObject
+import io.fenlenix.neeowallet.AppScreen.activity
+import io.fenlenix.neeowallet.AppScreen.api
 import io.fenlenix.neeowallet.AppScreen.clickText
 import io.fenlenix.neeowallet.AppScreen.idle
+import io.fenlenix.neeowallet.AppScreen.json
+import io.fenlenix.neeowallet.AppScreen.pointAtServer
 import io.fenlenix.neeowallet.AppScreen.texts
 import io.fenlenix.neeowallet.AppScreen.waitUntil
 import io.fenlenix.neeowallet.AppScreen.windows
-import io.fenlenix.neeowallet.model.dao.PreferencesDao
-import io.fenlenix.neeowallet.stubserver.StubServer
-import io.fenlenix.neeowallet.ui.base.MainActivity
 import io.fenlenix.neeowallet.utils.colorByAttr
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.bitcoinj.core.ECKey
 import org.bitcoinj.core.LegacyAddress
 import org.bitcoinj.params.MainNetParams
@@ -34,19 +29,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.GlobalContext
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import java.net.ServerSocket
-import java.net.Socket
 import java.util.UUID
-import kotlin.concurrent.thread
 import kotlin.math.abs
 
 class ShopTest : AppTest() {
 
-    private lateinit var server: StubServer
-    private lateinit var activity: ActivityController<MainActivity>
     private lateinit var other: OtherUser
 
     @Test
@@ -166,18 +154,18 @@ class ShopTest : AppTest() {
 
         waitFor("the day chart of BTC") { chartSets() == listOf("1" to 24) || chartSets() == listOf("1" to 25) }
         clickText("Both")
-        waitFor("both currencies") { println("CHART " + chartSets() + " " + shown<android.widget.RadioButton>(R.id.filter_graphic_both_currency).isChecked); chartSets().map { it.first } == listOf("1", "2") }
+        waitFor("both currencies") { chartSets().map { it.first } == listOf("1", "2") }
         click(R.id.filter_graphic_second_currency)
         waitFor("ETH alone") { chartSets().map { it.first } == listOf("2") }
 
-        proxy.down = true
+        proxy.failing = ""
         click(R.id.week)
         waitFor("the reload button") { visible(shown<View>(R.id.rates_chart_reload)) }
-        proxy.down = false
+        proxy.failing = null
         click(R.id.rates_chart_reload)
         waitFor("the week chart of ETH") { chartSets().map { it.first } == listOf("2") && chartSets()[0].second in 7..8 }
 
-        proxy.down = true
+        proxy.failing = ""
         click(R.id.day)
         waitFor("the cached day chart of ETH") { chartSets().map { it.first } == listOf("2") && chartSets()[0].second >= 24 }
         assertTrue(texts().toString(), "Connection lost. Check your internet connection and try again." in texts())
@@ -250,13 +238,13 @@ class ShopTest : AppTest() {
 
     /** A new user's main shell, loaded; with a proxy in front of the server that the test can cut. */
     private fun newUser(throughProxy: Boolean = false): Proxy? {
-        server = AppScreen.startServer()
-        val proxy = if (throughProxy) Proxy(server.port()) else null
-        proxy?.let { GlobalContext.get().koin.get<PreferencesDao>().customUrl = "127.0.0.1:${it.port}" }
-        activity = AppScreen.start()
+        val port = AppScreen.startServer().port()
+        val proxy = if (throughProxy) Proxy(port) else null
+        proxy?.let { pointAtServer(it.port) }
+        AppScreen.start()
         Flows.createWalletSet()
         waitUntil("the wallets with their balances") { "1.5" in texts() }
-        other = OtherUser(server)
+        other = OtherUser()
         return proxy
     }
 
@@ -310,7 +298,7 @@ class ShopTest : AppTest() {
     }
 
     private fun back() {
-        activity.get().onBackPressed()
+        AppScreen.back()
         frame()
     }
 
@@ -439,79 +427,33 @@ class ShopTest : AppTest() {
     // ----------------------------------------------------------------------------- the other user
 
     /** Another user of the same server, acting through its HTTP API: the maker of the offers. */
-    private class OtherUser(server: StubServer) {
-        private val base = "http://127.0.0.1:${server.port()}/api/v1/core/"
-        private val http = OkHttpClient()
-        private var token: String? = null
+    private class OtherUser {
+        private val token = "Bearer " + json("account/register", mapOf("username" to "other-" + UUID.randomUUID(),
+            "password" to "pw", "matching_password" to "pw"), token = null).get("access_token").asString
         private val wallets = mutableMapOf<String, Int>()
 
         init {
-            val name = "other-" + UUID.randomUUID()
-            token = post("account/register", mapOf("username" to name, "password" to "pw", "matching_password" to "pw"))
-                .get("access_token").asString
             add("BTC", LegacyAddress.fromKey(MainNetParams.get(), ECKey()).toString())
             add("ETH", "0x" + UUID.randomUUID().toString().replace("-", "") + "00000000")
-            get("account/main?account_type=EXCHANGER").getAsJsonArray("wallets").forEach {
+            json("account/main?account_type=EXCHANGER", token = token).getAsJsonArray("wallets").forEach {
                 val w = it.asJsonObject
                 wallets[w.get("blockchain_type").asString] = w.get("id").asInt
             }
         }
 
         private fun add(chain: String, address: String) =
-            post("account/add", mapOf("address" to address, "blockchain_type" to chain, "is_exchanger" to true, "title" to chain))
+            json("account/add", mapOf("address" to address, "blockchain_type" to chain, "is_exchanger" to true, "title" to chain), token)
 
         /** An open request selling amountFrom of one currency for amountTo of another; its id. */
         fun offer(from: Currency, amountFrom: String, to: Currency, amountTo: String): Int =
-            post("exchange", mapOf("account_from_id" to wallets.getValue(from.chain), "account_to_id" to wallets.getValue(to.chain),
-                "currency_from_type_id" to from.id, "currency_to_type_id" to to.id, "amount_from" to amountFrom, "amount_to" to amountTo))
+            json("exchange", mapOf("account_from_id" to wallets.getValue(from.chain), "account_to_id" to wallets.getValue(to.chain),
+                "currency_from_type_id" to from.id, "currency_to_type_id" to to.id, "amount_from" to amountFrom, "amount_to" to amountTo), token)
                 .get("id").asInt
 
-        fun delete(id: Int) = call(request("exchange/$id").delete().build())
+        fun delete(id: Int) = api("DELETE", "exchange/$id", token)
 
         /** The messages queued for this user (sign requests after an offer was accepted). */
-        fun messages(): String = http.newCall(request("message").build()).execute().use { it.body!!.string() }
-
-        private fun get(path: String): JsonObject = call(request(path).build())
-
-        private fun post(path: String, body: Map<String, Any>): JsonObject =
-            call(request(path).post(Gson().toJson(body).toRequestBody("application/json".toMediaType())).build())
-
-        private fun request(path: String) = Request.Builder().url(base + path).apply {
-            token?.let { header("Authorization", "Bearer $it") }
-        }
-
-        private fun call(request: Request): JsonObject = http.newCall(request).execute().use {
-            val text = it.body!!.string()
-            if (!it.isSuccessful) throw AssertionError("${request.url}: $text")
-            Gson().fromJson(text, JsonObject::class.java)
-        }
-    }
-
-    /** A TCP relay to the server that the test can cut, as a lost connection would. */
-    private class Proxy(target: Int) {
-        private val socket = ServerSocket(0)
-        private val open = mutableListOf<Socket>()
-        val port = socket.localPort
-
-        @Volatile
-        var down = false
-            set(value) {
-                field = value
-                if (value) synchronized(open) { open.forEach { runCatching { it.close() } }; open.clear() }
-            }
-
-        init {
-            thread(isDaemon = true) {
-                while (true) {
-                    val client = runCatching { socket.accept() }.getOrNull() ?: break
-                    if (down) { client.close(); continue }
-                    val upstream = Socket("127.0.0.1", target)
-                    synchronized(open) { open += client; open += upstream }
-                    thread(isDaemon = true) { runCatching { client.getInputStream().copyTo(upstream.getOutputStream()) }; runCatching { upstream.close() } }
-                    thread(isDaemon = true) { runCatching { upstream.getInputStream().copyTo(client.getOutputStream()) }; runCatching { client.close() } }
-                }
-            }
-        }
+        fun messages(): String = api("GET", "message", token)
     }
 
     private data class Currency(val id: Int, val chain: String)

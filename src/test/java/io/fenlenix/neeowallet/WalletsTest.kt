@@ -5,43 +5,38 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import io.fenlenix.neeowallet.AppScreen.allViews
+import io.fenlenix.neeowallet.AppScreen.back
 import io.fenlenix.neeowallet.AppScreen.click
 import io.fenlenix.neeowallet.AppScreen.clickText
 import io.fenlenix.neeowallet.AppScreen.idle
+import io.fenlenix.neeowallet.AppScreen.json
+import io.fenlenix.neeowallet.AppScreen.pointAtServer
+import io.fenlenix.neeowallet.AppScreen.preferences
+import io.fenlenix.neeowallet.AppScreen.restart
+import io.fenlenix.neeowallet.AppScreen.tap
 import io.fenlenix.neeowallet.AppScreen.texts
 import io.fenlenix.neeowallet.AppScreen.view
 import io.fenlenix.neeowallet.AppScreen.waitForText
 import io.fenlenix.neeowallet.AppScreen.waitUntil
-import io.fenlenix.neeowallet.model.dao.PreferencesDao
-import io.fenlenix.neeowallet.stubserver.StubServer
-import io.fenlenix.neeowallet.ui.base.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkInfo
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** A tall screen, so that a stack of cards shows whole. */
 @Config(qualifiers = "w411dp-h891dp")
 class WalletsTest : AppTest() {
-
-    private lateinit var activity: ActivityController<MainActivity>
-    private lateinit var server: StubServer
 
     @Test
     fun mainShellShowsFourTabsAndBackWalksTheTabHistory() {
@@ -89,8 +84,7 @@ class WalletsTest : AppTest() {
     @Test
     fun afterUnlockEachCardShowsOnlyItsOwnTokens() {
         newUser()
-        activity.pause().stop().destroy()
-        activity = AppScreen.start()
+        restart()
         Flows.typePin("1234")
         Flows.waitForMainShell()
         waitForBalances()
@@ -101,10 +95,9 @@ class WalletsTest : AppTest() {
 
     @Test
     fun aFailedLoadShowsTheConnectionProblemItemAndRetryLoads() {
-        server = AppScreen.startServer()
-        val proxy = FailingProxy(server.port(), failing = "account/main")
-        preferences().customUrl = "127.0.0.1:${proxy.port}"
-        activity = AppScreen.start()
+        val proxy = Proxy(AppScreen.startServer().port(), failing = "account/main")
+        pointAtServer(proxy.port)
+        AppScreen.start()
         Flows.createWalletSet()
         waitForText(string(R.string.layout_connection_problem))
         assertFalse(texts().toString(), "My BTC wallet" in texts())
@@ -278,10 +271,10 @@ class WalletsTest : AppTest() {
 
     // ------------------------------------------------------------------------------ helpers
 
-    /** A new user's main shell with the wallets' balances loaded; the activity is kept. */
+    /** A new user's main shell with the wallets' balances loaded. */
     private fun newUser() {
-        server = AppScreen.startServer()
-        activity = AppScreen.start()
+        AppScreen.startServer()
+        AppScreen.start()
         Flows.createWalletSet()
         waitForBalances()
     }
@@ -294,11 +287,6 @@ class WalletsTest : AppTest() {
         bottomNavigation().findViewById<View>(id)!!.performClick()
         idle()
         assertEquals(id, bottomNavigation().selectedItemId)
-    }
-
-    private fun back() {
-        activity.get().onBackPressed()
-        idle()
     }
 
     /** Draws the windows frame by frame, as the display would, so that scroll animations run. */
@@ -323,10 +311,8 @@ class WalletsTest : AppTest() {
 
     private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
-    private fun preferences() = GlobalContext.get().koin.get<PreferencesDao>()
-
     /** The shown wallet card (card_button) whose title is this. */
-    private fun card(title: String): View = descendants(AppScreen.windows().first()).firstOrNull {
+    private fun card(title: String): View = allViews(AppScreen.windows().first()).firstOrNull {
         it.id == R.id.card_button && it.getGlobalVisibleRect(android.graphics.Rect()) &&
             it.findViewById<TextView>(R.id.title)!!.text.toString() == title
     } ?: throw AssertionError("no card $title: ${texts()}")
@@ -346,21 +332,10 @@ class WalletsTest : AppTest() {
         waitUntil("the details of $title") { toolbar().title == title }
     }
 
-    private fun switchOf(shortName: String): View = descendants(AppScreen.windows().last()).first {
+    private fun switchOf(shortName: String): View = allViews(AppScreen.windows().last()).first {
         it.id == R.id.card && it.isShown && it.findViewById<View>(R.id.switch_box) != null &&
             it.findViewById<TextView>(R.id.currency_type)?.text.toString() == shortName
     }.findViewById<View>(R.id.switch_box)!!
-
-    /** Taps the shown text as a user would: the tap lands on the nearest clickable view around it. */
-    private fun tap(text: String) {
-        val textView = descendants(AppScreen.windows().last()).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
-            ?: throw AssertionError("no \"$text\" on screen: ${texts()}")
-        generateSequence(textView) { it.parent as? View }.first { it.isClickable }.performClick()
-        idle()
-    }
-
-    private fun descendants(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { descendants(group.getChildAt(it)) } } ?: emptyList())
 
     private fun setConnected(connected: Boolean) {
         val context = RuntimeEnvironment.getApplication()
@@ -380,21 +355,14 @@ class WalletsTest : AppTest() {
 
     /** The user's wallets of a type as the server lists them (account/main with the app's token). */
     private fun serverWallets(type: String, token: String = preferences().accessToken): List<JsonObject> {
-        return get("account/main?account_type=$type", token).getAsJsonArray("wallets").map { it.asJsonObject }
-    }
-
-    /** A GET of the server's API with the app's access token. */
-    private fun get(path: String, token: String = preferences().accessToken): JsonObject {
-        val connection = URL("http://127.0.0.1:${server.port()}/api/v1/core/$path").openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", token)
-        return JsonParser.parseString(connection.inputStream.reader().use { it.readText() }).asJsonObject
+        return json("account/main?account_type=$type", token = token).getAsJsonArray("wallets").map { it.asJsonObject }
     }
 
     /** A token's history of the wallet as the server lists it (account/history). */
     private fun serverHistory(wallet: String, shortName: String): List<JsonObject> {
         val walletJson = serverWallets("BASE_ACCOUNT").single { it.get("title").asString == wallet }
         val currency = walletJson.getAsJsonArray("currencies").map { it.asJsonObject }.single { it.get("short_name").asString == shortName }
-        val body = get("account/history?account_id=${walletJson.get("id").asInt}&currency_id=${currency.get("id").asInt}&page=1&per_page=20")
+        val body = json("account/history?account_id=${walletJson.get("id").asInt}&currency_id=${currency.get("id").asInt}&page=1&per_page=20")
         return body.getAsJsonArray("transactions").map { it.asJsonObject }
     }
 
@@ -417,90 +385,29 @@ class WalletsTest : AppTest() {
         idle()
     }
 
-    private fun post(path: String, body: JsonObject, token: String?): JsonObject {
-        val connection = URL("http://127.0.0.1:${server.port()}/api/v1/core/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        token?.let { connection.setRequestProperty("Authorization", it) }
-        connection.outputStream.use { it.write(body.toString().toByteArray()) }
-        if (connection.responseCode != 200) throw AssertionError(connection.errorStream.reader().readText())
-        return JsonParser.parseString(connection.inputStream.reader().use { it.readText() }).asJsonObject
-    }
-
-    private fun json(vararg pairs: Pair<String, Any>) = JsonObject().apply {
-        pairs.forEach { (key, value) -> if (value is Number) addProperty(key, value) else if (value is Boolean) addProperty(key, value) else addProperty(key, value.toString()) }
-    }
-
     /** Another user of the server with an ETH wallet of its own key, which sends the app's user tokens. */
     private inner class OtherParty {
         private val credentials = org.web3j.crypto.Credentials.create(org.web3j.crypto.Keys.createEcKeyPair())
-        private val token = "Bearer " + post("account/register",
-            json("username" to "other${System.nanoTime()}", "password" to "secret", "matching_password" to "secret"), null)
+        private val token = "Bearer " + json("account/register",
+            mapOf("username" to "other${System.nanoTime()}", "password" to "secret", "matching_password" to "secret"), null)
             .get("access_token").asString
         private val walletId: Int
 
         init {
-            post("account/add", json("address" to credentials.address, "title" to "Other", "is_exchanger" to false, "blockchain_type" to "ETH"), token)
+            json("account/add", mapOf("address" to credentials.address, "title" to "Other", "is_exchanger" to false, "blockchain_type" to "ETH"), token)
             walletId = serverWallets("BASE_ACCOUNT", token).single().get("id").asInt
         }
 
         /** Builds a USDT transfer on the server, signs it with its key and sends it. */
         fun sendUsdt(to: String, amount: String) {
-            val built = post("currency/transaction/$walletId/3/build", json("amount" to amount, "recipient_address" to to, "gas_price" to "AVERAGE"), token)
+            val built = json("currency/transaction/$walletId/3/build", mapOf("amount" to amount, "recipient_address" to to, "gas_price" to "AVERAGE"), token)
             val raw = built.getAsJsonObject("raw_tx")
             val transaction = org.web3j.crypto.RawTransaction.createTransaction(
                 raw.get("nonce").asBigInteger, raw.get("gasPrice").asBigInteger, raw.get("gas").asBigInteger,
                 raw.get("to").asString, raw.get("value").asBigInteger, raw.get("data").asString
             )
             val signed = org.web3j.utils.Numeric.toHexString(org.web3j.crypto.TransactionEncoder.signMessage(transaction, credentials))
-            post("currency/transaction/$walletId/3/send", json("transaction_id" to built.get("transaction_id").asInt, "sign_tx_hex" to signed), token)
+            json("currency/transaction/$walletId/3/send", mapOf("transaction_id" to built.get("transaction_id").asInt, "sign_tx_hex" to signed), token)
         }
-    }
-
-    /**
-     * Forwards the app's connections to the stub server; while [failing] is set, a request whose
-     * first line contains it has its connection closed unanswered, as a dropped network would.
-     */
-    private class FailingProxy(private val target: Int, @Volatile var failing: String?) : AutoCloseable {
-        private val socket = java.net.ServerSocket(0)
-        val port = socket.localPort
-
-        init {
-            Thread {
-                while (!socket.isClosed) {
-                    val client = runCatching { socket.accept() }.getOrNull() ?: break
-                    Thread { forward(client) }.apply { isDaemon = true }.start()
-                }
-            }.apply { isDaemon = true }.start()
-        }
-
-        /** Passes the client's requests on one by one and the server's answers back. */
-        private fun forward(client: java.net.Socket) {
-            val input = java.io.BufferedInputStream(client.getInputStream())
-            val upstream = java.net.Socket("127.0.0.1", target)
-            Thread { runCatching { upstream.getInputStream().copyTo(client.getOutputStream()) }; client.close() }
-                .apply { isDaemon = true }.start()
-            runCatching {
-                while (true) {
-                    val head = readHead(input) ?: break
-                    if (failing?.let { it in head.lineSequence().first() } == true) break
-                    upstream.getOutputStream().write(head.toByteArray(Charsets.ISO_8859_1))
-                    val length = Regex("(?im)^content-length:\\s*(\\d+)").find(head)?.groupValues?.get(1)?.toInt() ?: 0
-                    upstream.getOutputStream().write(input.readNBytes(length))
-                    upstream.getOutputStream().flush()
-                }
-            }
-            client.close()
-            upstream.close()
-        }
-
-        private fun readHead(input: java.io.InputStream): String? {
-            val head = StringBuilder()
-            while (!head.endsWith("\r\n\r\n")) head.append(input.read().takeIf { it != -1 }?.toChar() ?: return null)
-            return head.toString()
-        }
-
-        override fun close() = socket.close()
     }
 }

@@ -9,18 +9,24 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.jakewharton.processphoenix.ProcessPhoenix
+import io.fenlenix.neeowallet.AppScreen.activity
+import io.fenlenix.neeowallet.AppScreen.back
 import io.fenlenix.neeowallet.AppScreen.click
 import io.fenlenix.neeowallet.AppScreen.clickText
 import io.fenlenix.neeowallet.AppScreen.idle
+import io.fenlenix.neeowallet.AppScreen.pointAtServer
+import io.fenlenix.neeowallet.AppScreen.preferences
+import io.fenlenix.neeowallet.AppScreen.restart
 import io.fenlenix.neeowallet.AppScreen.texts
 import io.fenlenix.neeowallet.AppScreen.view
 import io.fenlenix.neeowallet.AppScreen.waitForText
 import io.fenlenix.neeowallet.AppScreen.waitUntil
+import io.fenlenix.neeowallet.Flows.database
+import io.fenlenix.neeowallet.Flows.myWallets
 import io.fenlenix.neeowallet.Flows.typePin
-import io.fenlenix.neeowallet.model.dao.PreferencesDao
-import io.fenlenix.neeowallet.model.database.NeeoDatabase
+import io.fenlenix.neeowallet.Flows.wipeByForgotPin
+import io.fenlenix.neeowallet.Flows.writePhrase
 import io.fenlenix.neeowallet.model.repository.BitcoinRepository
-import io.fenlenix.neeowallet.stubserver.StubServer
 import io.fenlenix.neeowallet.ui.base.MainActivity
 import io.fenlenix.neeowallet.utils.color
 import io.fenlenix.neeowallet.utils.pinColorsRes
@@ -31,22 +37,18 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import java.time.Duration
 
 class WizardTest : AppTest() {
 
-    private lateinit var activity: ActivityController<MainActivity>
-    private lateinit var server: StubServer
-
     private val wrongPin = "Wrong PIN code"
     private val lockedText = Regex("Too many wrong attempts. Try again in (\\d\\d):\\d\\d")
 
     @Test
     fun termsDialogLinksToTermsAndPrivacyAndStaysAgreed() {
-        activity = AppScreen.start()
+        AppScreen.start()
 
         clickLink("Terms and Conditions")
         waitUntil("terms text") { texts().any { it.startsWith("These Terms and Conditions govern") } }
@@ -71,7 +73,7 @@ class WizardTest : AppTest() {
 
     @Test
     fun aRepeatedPinThatDiffersShowsTheError() {
-        activity = AppScreen.start()
+        AppScreen.start()
         clickText("I agree")
         clickText("Create a new wallet")
         typePin("1234")
@@ -104,7 +106,6 @@ class WizardTest : AppTest() {
         val wallets = myWallets()
         assertEquals(2, wallets.size)
         wipeByForgotPin()
-        waitUntil("wallets table emptied") { myWallets().isEmpty() }
 
         restart()
         pointAtServer()
@@ -183,7 +184,7 @@ class WizardTest : AppTest() {
         idle()
         click(R.id.button_save)
         waitForText("Savings")
-        val (master, child) = GlobalContext.get().koin.get<NeeoDatabase>().openHelper.readableDatabase
+        val (master, child) = database()
             .query("SELECT address FROM wallets WHERE is_exchanger = 0 AND blockchain_type = 'BTC' ORDER BY id").use {
                 generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList()
             }
@@ -202,57 +203,17 @@ class WizardTest : AppTest() {
         val restartsAt = next.getParcelableArrayListExtra("phoenix_restart_intents", Intent::class.java)!!.single()
         assertEquals(MainActivity::class.java.name, restartsAt.component?.className)
         assertEquals(emptyMap<String, Any>(), preferences().prefs.all)
-        waitUntil("wallets table emptied") { myWallets().isEmpty() }
     }
 
-    /** A new user's main shell, loaded; the activity and the server are kept for the test. */
+    /** A new user's main shell, loaded. */
     private fun newUser(): String {
-        server = AppScreen.startServer()
-        activity = AppScreen.start()
+        AppScreen.startServer()
+        AppScreen.start()
         return Flows.createWalletSet().also { waitForWalletsLoaded() }
     }
 
     /** The wallet cards with their balances (the stub credits a new ETH wallet with 1.5). */
     private fun waitForWalletsLoaded() = waitUntil("the wallets with their balances") { "1.5" in texts() }
-
-    /** A returning user: "Forgot PIN code?" on CheckPin, then the re-auth dialog's OK. */
-    private fun wipeByForgotPin() {
-        restart()
-        click(R.id.forgot_password_button)
-        waitForText(RuntimeEnvironment.getApplication().getString(R.string.text_reauth))
-        clickText("OK")
-    }
-
-    /** Closes the activity and starts the app's activity again, as a returning user would. */
-    private fun restart() {
-        activity.pause().stop().destroy()
-        activity = AppScreen.start()
-    }
-
-    /** A wiped app has lost its custom-URL setting: point it at the same server again. */
-    private fun pointAtServer() {
-        preferences().isCustomUrl = true
-        preferences().customUrl = "127.0.0.1:${server.port()}"
-    }
-
-    /** Addresses of the user's own wallets in the app's database. */
-    private fun myWallets() = GlobalContext.get().koin.get<NeeoDatabase>().openHelper.readableDatabase
-        .query("SELECT address FROM wallets WHERE is_exchanger = 0").use {
-            generateSequence { if (it.moveToNext()) it.getString(0) else null }.toSet()
-        }
-
-    private fun preferences() = GlobalContext.get().koin.get<PreferencesDao>()
-
-    private fun writePhrase(phrase: String) {
-        view<EditText>(R.id.mnemonic_phrase_edit_text).setText(phrase)
-        idle()
-        click(R.id.button_next)
-    }
-
-    private fun back() {
-        activity.get().onBackPressed()
-        idle()
-    }
 
     /** The minutes of the lockout countdown shown. */
     private fun lockedMinutes() = texts().firstNotNullOf { lockedText.matchEntire(it) }.groupValues[1].toInt()
