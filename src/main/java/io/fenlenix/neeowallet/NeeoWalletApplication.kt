@@ -1,10 +1,7 @@
 package io.fenlenix.neeowallet
 
 import android.app.Application
-import androidx.startup.AppInitializer
-import androidx.work.WorkManagerInitializer
 import com.droidnet.DroidNet
-import com.google.firebase.FirebaseApp
 import io.fenlenix.neeowallet.di.daoModule
 import io.fenlenix.neeowallet.di.databaseModule
 import io.fenlenix.neeowallet.di.helperModule
@@ -25,10 +22,6 @@ class NeeoWalletApplication : Application() {
         super.onCreate()
 
         appInstance = this
-
-        FirebaseApp.initializeApp(this)
-
-        AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
 
         startKoin()
 
