@@ -1,7 +1,15 @@
 package io.fenlenix.neeowallet
 
+import com.google.gson.JsonParser
+import io.fenlenix.neeowallet.AppScreen.texts
+import io.fenlenix.neeowallet.AppScreen.waitForText
+import io.fenlenix.neeowallet.stubserver.StubServer
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 class AppStartTest : AppTest() {
 
@@ -13,5 +21,31 @@ class AppStartTest : AppTest() {
         assertTrue(texts.toString(), "Create a new wallet" in texts)
         assertTrue(texts.toString(), "I already have a wallet" in texts)
         assertTrue(texts.toString(), "I agree" in texts)
+    }
+
+    /** The server's data file names 2.1.0 the latest version and keeps 2.0.0 (the app's) supported. */
+    @Test
+    fun mainShellOffersANewerVersionAndRequiresItBelowTheMinimum() {
+        val data = JsonParser.parseString(StubServer::class.java.getResource("/currencies.json")!!.readText()).asJsonObject
+        data.getAsJsonObject("app_version").addProperty("latest", "2.1.0")
+        val file = File.createTempFile("currencies", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+        System.setProperty("stubserver.data", file.path)
+        try { AppScreen.startServer() } finally { System.clearProperty("stubserver.data") }
+        val activity = AppScreen.start()
+        Flows.createWalletSet()
+
+        waitForText("Version 2.1.0 is available")
+        assertTrue(texts().toString(), "Cancel" in texts())
+        AppScreen.clickText("Cancel")
+
+        // An install of 1.9.0, below the minimum supported: relaunched, it may only update.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.9.0"
+        activity.pause().stop().destroy()
+        AppScreen.start()
+        Flows.typePin("1234")
+        Flows.waitForMainShell()
+        waitForText("Version 1.9.0 is no longer supported: please update to 2.1.0")
+        assertFalse(texts().toString(), "Cancel" in texts())
     }
 }

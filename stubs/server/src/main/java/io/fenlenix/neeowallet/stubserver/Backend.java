@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the state and rules of the Neeo Wallet backend, which can't be had: StubServer routes
+ * each endpoint to a method here, which answers from what it keeps in memory.
+ */
 package io.fenlenix.neeowallet.stubserver;
 
 import com.google.gson.JsonArray;
@@ -586,8 +590,15 @@ final class Backend {
         return new JsonObject();
     }
 
+    /** The app's version against the data file's: older than the minimum supported is critical, older than the latest optional. */
     JsonObject update(Map<String, String> q) {
-        return obj("critical", false, "message", "Version " + q.getOrDefault("version", "") + " is up to date", "success", true);
+        String version = q.getOrDefault("version", "");
+        if (Catalog.compareVersions(version, catalog.minimumVersion) < 0)
+            return obj("critical", true, "message",
+                    "Version " + version + " is no longer supported: please update to " + catalog.latestVersion, "success", false);
+        if (Catalog.compareVersions(version, catalog.latestVersion) < 0)
+            return obj("critical", false, "message", "Version " + catalog.latestVersion + " is available", "success", false);
+        return obj("critical", false, "message", "Version " + version + " is up to date", "success", true);
     }
 
     /** Network fee per tier for one transaction of the currency, and the exchange fee (STATIC), in the blockchain's coin. */

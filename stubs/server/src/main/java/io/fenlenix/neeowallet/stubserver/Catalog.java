@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the backend's currency, fee and app version settings and its market rates: the data
+ * file currencies.json, read once per server, and a rate curve computed from it.
+ */
 package io.fenlenix.neeowallet.stubserver;
 
 import com.google.gson.JsonElement;
@@ -11,6 +15,8 @@ import java.math.BigInteger;
 import java.math.MathContext;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -40,6 +46,8 @@ final class Catalog {
     final long ethGasLimit;
     final long tokenGasLimit;
     final int btcOpeningOutputs;
+    final String latestVersion;
+    final String minimumVersion;
 
     private Catalog(JsonObject root) {
         List<Currency> list = new ArrayList<>();
@@ -73,10 +81,29 @@ final class Catalog {
         btcOpeningOutputs = btc.get("opening_outputs").getAsInt();
         ethGasLimit = eth.get("gas_limit").getAsLong();
         tokenGasLimit = eth.get("token_gas_limit").getAsLong();
+        JsonObject app = root.getAsJsonObject("app_version");
+        latestVersion = app.get("latest").getAsString();
+        minimumVersion = app.get("minimum_supported").getAsString();
     }
 
+    /** Below zero when version a is older than b: dotted numbers, compared part by part ("2.0.10" > "2.0.9"). */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(part(x, i), part(y, i));
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
+    private static int part(String[] version, int i) {
+        return i < version.length && version[i].matches("\\d{1,9}") ? Integer.parseInt(version[i]) : 0;
+    }
+
+    /** Reads currencies.json, or the data file named by the system property stubserver.data. */
     static Catalog load() {
-        try (Reader r = new InputStreamReader(
+        String file = System.getProperty("stubserver.data");
+        try (Reader r = file != null ? Files.newBufferedReader(Path.of(file)) : new InputStreamReader(
                 Catalog.class.getResourceAsStream("/currencies.json"), StandardCharsets.UTF_8)) {
             return new Catalog(JsonParser.parseReader(r).getAsJsonObject());
         } catch (Exception e) {

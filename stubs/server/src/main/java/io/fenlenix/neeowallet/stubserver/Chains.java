@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the blockchains (Bitcoin, Ethereum and its ERC-20 tokens) the backend would reach:
+ * amounts, addresses and the decoding and checks of the signed transactions the app sends.
+ */
 package io.fenlenix.neeowallet.stubserver;
 
 import org.bitcoinj.core.ECKey;

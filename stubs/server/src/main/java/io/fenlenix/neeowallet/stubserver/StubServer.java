@@ -1,10 +1,11 @@
 /*
  * Stand-in for the Neeo Wallet backend. The app's real server can't be had, so this small HTTP
- * server answers every endpoint the app calls (see shared/API.md) and does the work itself, in
+ * server answers every endpoint the app calls (see README.md) and does the work itself, in
  * memory: users and access tokens, wallets and their currencies, a ledger per address and currency,
  * transactions built from that ledger and checked when the app sends them back signed (bitcoinj /
  * web3j decode the hex), history, message queues, tokens, exchange requests, pairs and rate charts.
- * The currencies and opening credits come from src/main/resources/currencies.json.
+ * The currencies, opening credits and app versions come from src/main/resources/currencies.json
+ * (or the file named by -Dstubserver.data).
  *
  * Start:      java -cp <classpath> io.fenlenix.neeowallet.stubserver.StubServer <port> [bind address]
  * In-process: StubServer server = StubServer.start(0);  ... server.port() ...  server.stop();
