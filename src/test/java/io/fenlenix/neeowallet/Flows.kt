@@ -2,6 +2,7 @@ package io.fenlenix.neeowallet
 
 import android.view.View
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import io.fenlenix.neeowallet.AppScreen.click
 import io.fenlenix.neeowallet.AppScreen.clickText
@@ -9,6 +10,7 @@ import io.fenlenix.neeowallet.AppScreen.idle
 import io.fenlenix.neeowallet.AppScreen.view
 import io.fenlenix.neeowallet.AppScreen.waitForText
 import io.fenlenix.neeowallet.AppScreen.waitUntil
+import io.fenlenix.neeowallet.model.data.Currency
 import io.fenlenix.neeowallet.model.database.NeeoDatabase
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
@@ -46,6 +48,16 @@ object Flows {
 
     fun waitForMainShell() =
         waitUntil("main shell", 20_000) { view<View>(R.id.bottom_navigation_view).isShown }
+
+    /** The wallets tab's create button → CreateWalletDialog: a name and a currency, Save. */
+    fun createWallet(title: String, currency: Currency) {
+        click(R.id.create_wallet_button)
+        view<EditText>(R.id.wallet_name_edit_text).setText(title)
+        view<Spinner>(R.id.currency_spinner).setSelection(Currency.values().indexOf(currency))
+        idle()
+        click(R.id.button_save)
+        waitForText(title, 20_000)
+    }
 
     /** A returning user: "Forgot PIN code?" on CheckPin, then the re-auth dialog's OK; the data is wiped. */
     fun wipeByForgotPin() {

@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.google.zxing.BinaryBitmap
@@ -24,6 +23,7 @@ import io.fenlenix.neeowallet.AppScreen.texts
 import io.fenlenix.neeowallet.AppScreen.view
 import io.fenlenix.neeowallet.AppScreen.waitForText
 import io.fenlenix.neeowallet.AppScreen.waitUntil
+import io.fenlenix.neeowallet.Flows.createWallet
 import io.fenlenix.neeowallet.Flows.database
 import io.fenlenix.neeowallet.Flows.typePin
 import io.fenlenix.neeowallet.model.data.Currency
@@ -183,16 +183,6 @@ class SendTest : AppTest() {
         AppScreen.start()
         Flows.createWalletSet()
         waitUntil("the wallets with their balances") { "1.5" in texts() }
-    }
-
-    /** The wallets tab's create button → CreateWalletDialog: a name and a currency, Save. */
-    private fun createWallet(title: String, currency: Currency) {
-        click(R.id.create_wallet_button)
-        type(R.id.wallet_name_edit_text, title)
-        view<Spinner>(R.id.currency_spinner).setSelection(Currency.values().indexOf(currency))
-        idle()
-        click(R.id.button_save)
-        waitForText(title, 20_000)
     }
 
     /**

@@ -25,6 +25,7 @@ import io.fenlenix.neeowallet.AppScreen.texts
 import io.fenlenix.neeowallet.AppScreen.view
 import io.fenlenix.neeowallet.AppScreen.waitForText
 import io.fenlenix.neeowallet.AppScreen.waitUntil
+import io.fenlenix.neeowallet.model.data.Currency
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -113,12 +114,8 @@ class WalletsTest : AppTest() {
     fun createsAChildWallet() {
         newUser()
 
-        click(R.id.create_wallet_button)
-        view<EditText>(R.id.wallet_name_edit_text).setText("Savings")
-        idle()
-        click(R.id.button_save)
+        Flows.createWallet("Savings", Currency.BITCOIN)
 
-        waitForText("Savings")
         val created = serverWallets("BASE_ACCOUNT").single { it.get("title").asString == "Savings" }
         assertEquals("BTC", created.get("blockchain_type").asString)
         assertTrue(texts().toString(), created.get("address").asString in texts())

@@ -26,6 +26,7 @@ import io.fenlenix.neeowallet.Flows.myWallets
 import io.fenlenix.neeowallet.Flows.typePin
 import io.fenlenix.neeowallet.Flows.wipeByForgotPin
 import io.fenlenix.neeowallet.Flows.writePhrase
+import io.fenlenix.neeowallet.model.data.Currency
 import io.fenlenix.neeowallet.model.repository.BitcoinRepository
 import io.fenlenix.neeowallet.ui.base.MainActivity
 import io.fenlenix.neeowallet.utils.color
@@ -179,11 +180,7 @@ class WizardTest : AppTest() {
         assertEquals(0, preferences().appLockedAttempt)
         // The recovery added no wallet: a new child wallet takes the first child key, m/44'/0'/0'/0/0.
         waitForWalletsLoaded()
-        click(R.id.create_wallet_button)
-        view<EditText>(R.id.wallet_name_edit_text).setText("Savings")
-        idle()
-        click(R.id.button_save)
-        waitForText("Savings")
+        Flows.createWallet("Savings", Currency.BITCOIN)
         val (master, child) = database()
             .query("SELECT address FROM wallets WHERE is_exchanger = 0 AND blockchain_type = 'BTC' ORDER BY id").use {
                 generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList()
