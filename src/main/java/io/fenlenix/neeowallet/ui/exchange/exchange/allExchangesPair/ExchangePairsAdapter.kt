@@ -14,15 +14,17 @@ import io.fenlenix.neeowallet.model.database.entity.ExchangePair
 import io.fenlenix.neeowallet.utils.colorResByAttr
 import io.fenlenix.neeowallet.utils.colorStateList
 import io.fenlenix.neeowallet.utils.toNormalForm
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Shows paged exchange pairs. Row taps and star taps are passed to the two callbacks, so this
- * adapter never changes favorite state itself.
+ * adapter never changes favorite state itself. The diff of a new list runs on the main thread, as
+ * in RequestsDataSourceAdapter.
  */
 class ExchangePairsAdapter(
     private val onItemClick: (pair: ExchangePair) -> Unit,
     private val changeFavoriteStatus: (pair: ExchangePair) -> Unit,
-) : PagingDataAdapter<ExchangePair, RecyclerView.ViewHolder>(ExchangeComparator) {
+) : PagingDataAdapter<ExchangePair, RecyclerView.ViewHolder>(ExchangeComparator, workerDispatcher = Dispatchers.Main) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemExhangeListPairBinding.inflate(

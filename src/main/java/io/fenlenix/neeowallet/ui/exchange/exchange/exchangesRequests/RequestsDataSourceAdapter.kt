@@ -16,10 +16,16 @@ import io.fenlenix.neeowallet.utils.multDecimal
 import io.fenlenix.neeowallet.utils.setVisibility
 import io.fenlenix.neeowallet.utils.toNormalForm
 import java.math.BigDecimal
+import kotlinx.coroutines.Dispatchers
 
+/**
+ * The diff of a new list runs on the main thread, in one step with the swap of the adapter's list.
+ * On a worker thread, a newer list submitted meanwhile cancelled it, and the RecyclerView kept the
+ * rows of the list before while the adapter held the new one.
+ */
 class RequestsDataSourceAdapter(
     private val viewTypeHolder: TypeExchangeViewHolder, private val handleEvent: (Exchange) -> Unit
-) : PagingDataAdapter<Exchange, ExchangeViewHolder>(ExchangeComparator) {
+) : PagingDataAdapter<Exchange, ExchangeViewHolder>(ExchangeComparator, workerDispatcher = Dispatchers.Main) {
 
     override fun onBindViewHolder(holder: ExchangeViewHolder, position: Int) {
         // getItem returns null for a placeholder position, so this throws if the pager ever emits
