@@ -1,10 +1,8 @@
 package io.fenlenix.neeowallet
 
-import io.fenlenix.neeowallet.model.dao.PreferencesDao
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
@@ -14,12 +12,7 @@ abstract class AppTest {
 
     /** No test reaches the address the code names: until a test starts the server, the app points at a closed local port. */
     @Before
-    fun pointAtThisMachine() {
-        GlobalContext.get().koin.get<PreferencesDao>().apply {
-            isCustomUrl = true
-            customUrl = "127.0.0.1:9"
-        }
-    }
+    fun pointAtThisMachine() = AppScreen.pointAtServer(9)
 
     @After
     fun stopApp() {
