@@ -19,12 +19,14 @@ import io.fenlenix.neeowallet.utils.color
 import io.fenlenix.neeowallet.utils.toNormalForm
 
 import org.koin.core.KoinComponent
+import kotlinx.coroutines.Dispatchers
 
+/** The diff of a new list runs on the main thread, as in RequestsDataSourceAdapter. */
 class TokenDetailsAdapter(
     private val currentAddress: String,
     private val transactionCallback: (transaction: Transaction, adapter: TransactionAdapter) -> Unit
 ) :
-    PagingDataAdapter<Transaction, TokenDetailsAdapter.TransactionViewHolder>(TransactionComparator),
+    PagingDataAdapter<Transaction, TokenDetailsAdapter.TransactionViewHolder>(TransactionComparator, workerDispatcher = Dispatchers.Main),
     KoinComponent {
 
     override fun onCreateViewHolder(

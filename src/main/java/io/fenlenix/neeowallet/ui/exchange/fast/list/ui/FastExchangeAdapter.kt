@@ -17,11 +17,13 @@ import io.fenlenix.neeowallet.utils.multDecimal
 import io.fenlenix.neeowallet.utils.toNormalForm
 
 import java.math.BigDecimal
+import kotlinx.coroutines.Dispatchers
 
+/** The diff of a new list runs on the main thread, as in RequestsDataSourceAdapter. */
 class FastExchangeAdapter constructor(
     private val type: PreferenceType,
     private val onClick: (FastExchange) -> Unit
-) : PagingDataAdapter<FastExchange, FastExchangeAdapter.FastExchangeViewHolder>(ExchangeComparator) {
+) : PagingDataAdapter<FastExchange, FastExchangeAdapter.FastExchangeViewHolder>(ExchangeComparator, workerDispatcher = Dispatchers.Main) {
 
     override fun onBindViewHolder(
         holder: FastExchangeViewHolder,
