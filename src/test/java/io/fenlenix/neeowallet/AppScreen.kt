@@ -169,7 +169,7 @@ object AppScreen {
         idle()
     }
 
-    /** Clicks a shown chip (or other checkable) with this text that isn't checked yet. */
+    /** Clicks a shown chip (or other checkable) with this text that isn't checked yet; plain text such as the phrase typed so far is passed over. */
     fun clickUnchecked(text: String) {
         val match = windows().reversed().firstNotNullOfOrNull { findText(it, text, uncheckedOnly = true) }
             ?: throw AssertionError("no unchecked \"$text\" on screen: ${texts()}")
@@ -191,7 +191,7 @@ object AppScreen {
 
     fun findText(view: View, text: String, uncheckedOnly: Boolean = false): View? = when {
         !view.isShown || !view.getGlobalVisibleRect(Rect()) -> null
-        view is TextView && view.text?.toString() == text && !(uncheckedOnly && view is Checkable && view.isChecked) -> view
+        view is TextView && view.text?.toString() == text && (!uncheckedOnly || view is Checkable && !view.isChecked) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text, uncheckedOnly) }
         else -> null
     }
