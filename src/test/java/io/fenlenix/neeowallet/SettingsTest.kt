@@ -335,7 +335,7 @@ class SettingsTest : AppTest() {
 
     /** Taps the card (the ancestor with this id) around the shown text, as a user taps a list card. */
     private fun clickAncestor(text: String, id: Int) {
-        waitUntil("\"$text\"") { AppScreen.windows().any { findText(it, text) != null } }
+        waitForText(text)
         var card: View = AppScreen.windows().reversed().firstNotNullOf { findText(it, text) }
         while (card.id != id) card = card.parent as View
         card.performClick()
