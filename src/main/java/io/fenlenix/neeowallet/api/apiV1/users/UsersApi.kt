@@ -2,7 +2,6 @@ package io.fenlenix.neeowallet.api.apiV1.users
 
 import retrofit2.Response
 import retrofit2.http.Body
-import retrofit2.http.GET
 import retrofit2.http.POST
 
 interface UsersApi {
@@ -22,7 +21,7 @@ interface UsersApi {
         usersLoginRequest: UsersLoginRequest
     ): Response<UsersResponse>
 
-    @GET(USERS_PREFIX + "login")
+    @POST(USERS_PREFIX + "login")
     suspend fun getUser(
         @Body
         usersLoginRequest: UsersLoginRequest
