@@ -115,14 +115,14 @@ interface ExchangeDao {
     /**
      * Both order arguments are bound values; ExchangeDao_Impl sorts by amount_from, then amount_to.
      */
-    @Query("SELECT * FROM exchanges WHERE exchange_pair_id = :exchangePairId ORDER BY :amountFromOrder, :amountToOrder")
+    @Query("SELECT * FROM exchanges WHERE exchange_pair_id = :exchangePairId ORDER BY CASE WHEN LOWER(:amountFromOrder) = 'asc' THEN amount_from END ASC, CASE WHEN LOWER(:amountFromOrder) = 'desc' THEN amount_from END DESC, CASE WHEN LOWER(:amountToOrder) = 'asc' THEN amount_to END ASC, CASE WHEN LOWER(:amountToOrder) = 'desc' THEN amount_to END DESC")
     fun getAllExchangesByPairId(
         exchangePairId: Int,
         amountFromOrder: String?,
         amountToOrder: String?,
         ): PagingSource<Int, Exchange>
 
-    @Query("SELECT exchanges.*,preference_type FROM exchanges  WHERE exchange_pair_id = :exchangePairId AND  preference_type = :preferenceType ORDER BY :amountFromOrder, :amountToOrder")
+    @Query("SELECT exchanges.*,preference_type FROM exchanges  WHERE exchange_pair_id = :exchangePairId AND  preference_type = :preferenceType ORDER BY CASE WHEN LOWER(:amountFromOrder) = 'asc' THEN amount_from END ASC, CASE WHEN LOWER(:amountFromOrder) = 'desc' THEN amount_from END DESC, CASE WHEN LOWER(:amountToOrder) = 'asc' THEN amount_to END ASC, CASE WHEN LOWER(:amountToOrder) = 'desc' THEN amount_to END DESC")
     fun getExchangesByPairIdAndTypeSorted(
         exchangePairId: Int,
         preferenceType: String,
@@ -134,7 +134,7 @@ interface ExchangeDao {
      * Both bounds are required; in SQL a null bound matches no rows, so a one-sided range is not
      * expressible here.
      */
-    @Query("SELECT exchanges.*,preference_type FROM exchanges  WHERE exchange_pair_id = :exchangePairId AND  preference_type = :preferenceType AND amount_from >= :amountFromGe AND amount_from <= :amountFromLe ORDER BY :amountFromOrder, :amountToOrder")
+    @Query("SELECT exchanges.*,preference_type FROM exchanges  WHERE exchange_pair_id = :exchangePairId AND  preference_type = :preferenceType AND amount_from >= :amountFromGe AND amount_from <= :amountFromLe ORDER BY CASE WHEN LOWER(:amountFromOrder) = 'asc' THEN amount_from END ASC, CASE WHEN LOWER(:amountFromOrder) = 'desc' THEN amount_from END DESC, CASE WHEN LOWER(:amountToOrder) = 'asc' THEN amount_to END ASC, CASE WHEN LOWER(:amountToOrder) = 'desc' THEN amount_to END DESC")
     fun getExchangesByPairIdAndTypeFilteredFrom(
         exchangePairId: Int,
         preferenceType: String,
@@ -144,7 +144,7 @@ interface ExchangeDao {
         amountFromLe: Float?,
     ): PagingSource<Int, Exchange>
 
-    @Query("SELECT exchanges.*,preference_type FROM exchanges  WHERE exchange_pair_id = :exchangePairId AND  preference_type = :preferenceType AND amount_to >= :amountToGe AND amount_to <= :amountToLe ORDER BY :amountFromOrder, :amountToOrder ")
+    @Query("SELECT exchanges.*,preference_type FROM exchanges  WHERE exchange_pair_id = :exchangePairId AND  preference_type = :preferenceType AND amount_to >= :amountToGe AND amount_to <= :amountToLe ORDER BY CASE WHEN LOWER(:amountFromOrder) = 'asc' THEN amount_from END ASC, CASE WHEN LOWER(:amountFromOrder) = 'desc' THEN amount_from END DESC, CASE WHEN LOWER(:amountToOrder) = 'asc' THEN amount_to END ASC, CASE WHEN LOWER(:amountToOrder) = 'desc' THEN amount_to END DESC ")
     fun getExchangesByPairIdAndTypeFilteredTo(
         exchangePairId: Int,
         preferenceType: String,
@@ -154,7 +154,7 @@ interface ExchangeDao {
         amountToLe: Float?,
     ): PagingSource<Int, Exchange>
 
-    @Query("SELECT exchanges.*,preference_type FROM exchanges  WHERE exchange_pair_id = :exchangePairId AND  preference_type = :preferenceType AND amount_from >= :amountFromGe AND amount_from <= :amountFromLe AND amount_to >= :amountToGe AND amount_to <= :amountToLe ORDER BY :amountFromOrder, :amountToOrder ")
+    @Query("SELECT exchanges.*,preference_type FROM exchanges  WHERE exchange_pair_id = :exchangePairId AND  preference_type = :preferenceType AND amount_from >= :amountFromGe AND amount_from <= :amountFromLe AND amount_to >= :amountToGe AND amount_to <= :amountToLe ORDER BY CASE WHEN LOWER(:amountFromOrder) = 'asc' THEN amount_from END ASC, CASE WHEN LOWER(:amountFromOrder) = 'desc' THEN amount_from END DESC, CASE WHEN LOWER(:amountToOrder) = 'asc' THEN amount_to END ASC, CASE WHEN LOWER(:amountToOrder) = 'desc' THEN amount_to END DESC ")
     fun getExchangesByPairIdAndTypeFilteredBoth(
         exchangePairId: Int,
         preferenceType: String,
