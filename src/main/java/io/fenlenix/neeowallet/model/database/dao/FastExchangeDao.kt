@@ -53,7 +53,7 @@ interface FastExchangeDao {
      * Only the tokenFrom to tokenTo direction is matched, and every one of the four bounds must be
      * non-null for any row to match.
      */
-    @Query("SELECT * FROM exchanges WHERE token_from_id = :tokenFrom AND token_to_id = :tokenTo AND token_from_amount >= :amountFromGe AND token_from_amount <= :amountFromLe AND token_to_amount >= :amountToGe AND token_to_amount <= :amountToLe ORDER BY :amountFromOrder, :amountToOrder")
+    @Query("SELECT * FROM exchanges WHERE token_from_id = :tokenFrom AND token_to_id = :tokenTo AND token_from_amount >= :amountFromGe AND token_from_amount <= :amountFromLe AND token_to_amount >= :amountToGe AND token_to_amount <= :amountToLe ORDER BY CASE WHEN UPPER(:amountFromOrder) = 'ASC' THEN token_from_amount END ASC, CASE WHEN UPPER(:amountFromOrder) = 'DESC' THEN token_from_amount END DESC, CASE WHEN UPPER(:amountToOrder) = 'ASC' THEN token_to_amount END ASC, CASE WHEN UPPER(:amountToOrder) = 'DESC' THEN token_to_amount END DESC")
     fun getExchangesByCurrencyIdsWithSortingAndFilter(
         tokenFrom: Int?,
         tokenTo: Int?,
