@@ -285,7 +285,7 @@ public final class FastExchangeDao_Impl implements FastExchangeDao {
                 + "                    WHEN (? IS NOT NULL AND ? IS NOT NULL)\n"
                 + "                        THEN (amount_to BETWEEN ? AND ?)\n"
                 + "                    ELSE 1 END)\n"
-                + "            AND (SELECT exchange_id FROM fast_exchange_keys WHERE page = ?)\n"
+                + "            AND id IN (SELECT exchange_id FROM fast_exchange_keys WHERE page = ?)\n"
                 + "        ";
         return _query;
       }
