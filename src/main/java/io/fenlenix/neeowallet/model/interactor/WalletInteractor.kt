@@ -288,7 +288,7 @@ class WalletInteractor(
                 saveWallet(resultK, repo, false)
                 prevKeyPairOldChainCodeNewUtf = resultK
                 prevKeyPairOldChainCodeOldUtf = resultO
-            } else {
+            } else if (res2 == correctPublicKey) {
                 saveWallet(resultO, repo, false)
                 prevKeyPairOldChainCodeNewUtf = masterNewChainCodeNewUtf
                 prevKeyPairOldChainCodeOldUtf = resultO
