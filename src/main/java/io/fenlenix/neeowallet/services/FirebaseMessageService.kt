@@ -57,7 +57,7 @@ class FirebaseMessageService : FirebaseMessagingService() {
         // The payload is read from the "message" data key as a JSON array of MessageResponse. If
         // that key is absent, toString() yields the text "null", which Gson parses to null rather
         // than a list.
-        val response = gson.fromJson<List<MessageResponse>>(message.data["message"].toString(), type)
+        val response = gson.fromJson<List<MessageResponse>>(message.data["message"].toString(), type) ?: return
         // The same parsed list goes to every handler, and each one keeps only the entries of its
         // own MessageType, so one push can trigger a signing task, a balance update and a status
         // change together.
