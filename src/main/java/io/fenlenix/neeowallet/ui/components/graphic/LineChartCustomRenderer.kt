@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
 import com.github.mikephil.charting.animation.ChartAnimator
-import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.interfaces.datasets.ILineScatterCandleRadarDataSet
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider
 import com.github.mikephil.charting.renderer.LineChartRenderer
 import com.github.mikephil.charting.utils.ViewPortHandler
@@ -26,10 +26,10 @@ class LineChartCustomRenderer(
     private val dotPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.FILL }
     private val highlightPath = Path()
 
-    override fun drawHighlightLines(c: Canvas, x: Float, y: Float, set: LineDataSet) {
+    override fun drawHighlightLines(c: Canvas, x: Float, y: Float, set: ILineScatterCandleRadarDataSet<*>) {
         highlightPaint.color = set.highLightColor
         highlightPaint.strokeWidth = set.highlightLineWidth * density
-        highlightPaint.pathEffect = set.highlightDashPathEffect
+        highlightPaint.pathEffect = set.dashPathEffectHighlight
         val rect = viewPortHandler.contentRect
         highlightPath.reset()
         highlightPath.moveTo(x, rect.top)

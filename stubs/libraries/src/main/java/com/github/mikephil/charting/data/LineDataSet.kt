@@ -3,22 +3,22 @@ package com.github.mikephil.charting.data
 
 import android.graphics.Color
 import android.graphics.DashPathEffect
+import com.github.mikephil.charting.interfaces.datasets.ILineScatterCandleRadarDataSet
 
 /**
  * The entries of one line with its label and drawing settings; widths are in dp. This stand-in
  * draws no circles or values, so those switches are accepted and ignored.
  */
-class LineDataSet(entries: List<Entry>, val label: String) {
+class LineDataSet(entries: List<Entry>, val label: String) : ILineScatterCandleRadarDataSet<Entry> {
 
     val entries: List<Entry> = entries.toList()
 
-    var color: Int = Color.rgb(140, 234, 255)
+    override var color: Int = Color.rgb(140, 234, 255)
     var lineWidth: Float = 1f
-    var highLightColor: Int = Color.rgb(255, 187, 115)
-    var highlightLineWidth: Float = 0.5f
+    override var highLightColor: Int = Color.rgb(255, 187, 115)
+    override var highlightLineWidth: Float = 0.5f
 
-    /** Null while the highlight line is solid. */
-    var highlightDashPathEffect: DashPathEffect? = null
+    override var dashPathEffectHighlight: DashPathEffect? = null
         private set
 
     val xMin: Float = this.entries.minOfOrNull { it.x } ?: 0f
@@ -32,6 +32,6 @@ class LineDataSet(entries: List<Entry>, val label: String) {
 
     /** Lengths in pixels. */
     fun enableDashedHighlightLine(lineLength: Float, spaceLength: Float, phase: Float) {
-        highlightDashPathEffect = DashPathEffect(floatArrayOf(lineLength, spaceLength), phase)
+        dashPathEffectHighlight = DashPathEffect(floatArrayOf(lineLength, spaceLength), phase)
     }
 }

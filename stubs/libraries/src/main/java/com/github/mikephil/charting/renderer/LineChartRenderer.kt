@@ -7,6 +7,7 @@ import android.graphics.Path
 import com.github.mikephil.charting.animation.ChartAnimator
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.ILineScatterCandleRadarDataSet
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider
 import com.github.mikephil.charting.utils.ViewPortHandler
 import com.github.mikephil.charting.utils.dpToPixels
@@ -47,7 +48,7 @@ open class LineChartRenderer(
     }
 
     /** Lines through the highlighted point at (x, y), in pixels. */
-    protected open fun drawHighlightLines(c: Canvas, x: Float, y: Float, set: LineDataSet) {}
+    protected open fun drawHighlightLines(c: Canvas, x: Float, y: Float, set: ILineScatterCandleRadarDataSet<*>) {}
 
     private fun pixelX(x: Float): Float = chart.lineData?.pixelX(x, viewPortHandler.contentRect) ?: 0f
 
