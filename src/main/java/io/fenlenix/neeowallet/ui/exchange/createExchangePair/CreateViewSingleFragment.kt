@@ -59,6 +59,8 @@ abstract class CreateViewSingleFragment : Fragment() {
         // On recreation the view model already holds the exchange, so it is not set again.
         if (savedInstanceState == null) {
             setUpExchange(exchange, viewMode)
+        } else if (::viewMode.isInitialized) {
+            exchangeView.setMode(viewMode)
         }
 
         return binding.root
