@@ -51,6 +51,7 @@ class MyRequestsFragment : Fragment() {
     private val navController by lazy { findNavController() }
     private lateinit var adapter: RequestsDataSourceAdapter
     private var exchangesJob: Job? = null
+    private var observersInitialized = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,6 +67,7 @@ class MyRequestsFragment : Fragment() {
         // Reset on every view creation, so the filter value replayed to a recreated view is
         // treated as a first emission and not loaded twice.
         viewModel.loadFirstTime.value = true
+        observersInitialized = false
         setUpBindings(inflater)
         initUI()
         return binding.root
@@ -75,7 +77,11 @@ class MyRequestsFragment : Fragment() {
         super.onResume()
         initRecycler()
         initSwipeRefresh()
-        initObservers()
+        // Observers are bound to the view lifecycle, so they are registered once per view.
+        if (!observersInitialized) {
+            initObservers()
+            observersInitialized = true
+        }
         // During a manual refresh the refresh listener owns the load state, so the global listener
         // is not reattached on resume.
         if (!viewModel.manualRefreshing.value!!)
@@ -171,6 +177,9 @@ class MyRequestsFragment : Fragment() {
             adapter = this@MyRequestsFragment.adapter
         }
         submitData()
+        // A manual refresh still running when the adapter was rebuilt is tracked on the new adapter.
+        if (viewModel.manualRefreshing.value!!)
+            adapter.addLoadStateListener(refreshLoadingListener)
 
     }
 
