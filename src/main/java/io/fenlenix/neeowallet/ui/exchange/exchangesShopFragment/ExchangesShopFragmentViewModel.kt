@@ -155,7 +155,7 @@ class ExchangesShopFragmentViewModel(
                 // is never null here. If no cached graphic was shown, the error replaces the
                 // loading state; otherwise the cached graphic is posted again as final cache-only
                 // data.
-                if (!_graphicData.value!!.isSuccessCache()) {
+                if (!_graphicData.value!!.isSuccessCache() || cachedData.isEmpty()) {
                     _graphicData.postValue(CachedResource.Error(t.message ?: ""))
                 } else {
                     withContext(Dispatchers.Main) {
@@ -196,9 +196,9 @@ class ExchangesShopFragmentViewModel(
                 else -> R.attr.uiKitGreenColor
             }
             var minAmount: Double = Double.MAX_VALUE
-            // Double.MIN_VALUE is the smallest positive double, not the most negative, so an
-            // all-negative series (percents can be negative) keeps a max near zero. With no rates
-            // at all, min stays Double.MAX_VALUE and max stays Double.MIN_VALUE.
+            // Double.MIN_VALUE is the smallest positive double, not the most negative; amounts are
+            // never negative, while percents can be, so their max starts at -Double.MAX_VALUE. With
+            // no rates at all, the bounds stay at these start values.
             var maxAmount: Double = Double.MIN_VALUE
             val entriesAmount = graphic.rates.map { data ->
                 minAmount = min(minAmount, data.amount)
@@ -207,7 +207,7 @@ class ExchangesShopFragmentViewModel(
             }
 
             var minPercent: Double = Double.MAX_VALUE
-            var maxPercent: Double = Double.MIN_VALUE
+            var maxPercent: Double = -Double.MAX_VALUE
             val entriesPercent = graphic.rates.map { data ->
                 minPercent = min(minPercent, data.percent)
                 maxPercent = max(maxPercent, data.percent)
@@ -291,10 +291,10 @@ class ExchangesShopFragmentViewModel(
 
         } else {
             // Bounds span every currency so both lines share one scale. With an empty list they
-            // stay at the MAX_VALUE/MIN_VALUE start values.
+            // stay at their start values.
             var maxAmount: Double = Double.MIN_VALUE
             var minAmount: Double = Double.MAX_VALUE
-            var maxPercent: Double = Double.MIN_VALUE
+            var maxPercent: Double = -Double.MAX_VALUE
             var minPercent: Double = Double.MAX_VALUE
             data.forEach {
                 minAmount = min(minAmount, it.minValue)
