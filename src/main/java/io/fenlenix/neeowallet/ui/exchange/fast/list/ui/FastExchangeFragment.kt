@@ -112,7 +112,7 @@ class FastExchangeFragment : NavigationFragment() {
         if (args.buyType) (binding.firstTokenSortHint.parent as View).let {
             (it.parent as ViewGroup).run { removeView(it); addView(it) }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Without an extra token chosen in the filter, the second column is labelled "all".
             viewModel.additionalFastExchangeToken.collectLatest {
                 binding.secondTokenSortHint.setText(
@@ -136,7 +136,7 @@ class FastExchangeFragment : NavigationFragment() {
     }
 
     private fun observeSortState() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.sortState.collectLatest {
                 binding.apply {
                     // The two arrows of each column are lit in turn: one at full opacity for ASC,
@@ -212,7 +212,7 @@ class FastExchangeFragment : NavigationFragment() {
             this.adapter.refresh()
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.exchanges.collectLatest {
                 // collectLatest cancels a pending submit when a new paging stream arrives, for
                 // example after a filter or sort change.
@@ -220,7 +220,7 @@ class FastExchangeFragment : NavigationFragment() {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.refreshEvent.collectLatest {
                 adapter.refresh()
             }
