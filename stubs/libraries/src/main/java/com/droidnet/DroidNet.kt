@@ -61,7 +61,7 @@ class DroidNet private constructor(private val context: Context) {
         listener.onInternetConnectivityChanged(isConnected)
     }
 
-    fun removeInternetConnectivityListener(listener: DroidListener) {
+    fun removeInternetConnectivityChangeListener(listener: DroidListener) {
         listeners.removeAll { it.get() == null || it.get() === listener }
     }
 

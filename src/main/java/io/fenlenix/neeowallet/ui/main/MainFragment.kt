@@ -104,6 +104,11 @@ class MainFragment : NavigationFragment(), ViewPager.OnPageChangeListener,
         droidNet.addInternetConnectivityListener(this)
     }
 
+    override fun onDestroy() {
+        droidNet.removeInternetConnectivityChangeListener(this)
+        super.onDestroy()
+    }
+
     private fun checkUpdates() {
         requireContext().packageManager.getPackageInfo(requireContext().packageName, 0)
             .versionName
@@ -206,6 +211,8 @@ class MainFragment : NavigationFragment(), ViewPager.OnPageChangeListener,
 
     override fun onPageSelected(position: Int) {
         val newSelectedItemId = indexToPage[position]
+        backStack.remove(position)
+        backStack.push(position)
         // This guard stops a loop: setting selectedItemId fires onNavigationItemSelected, which
         // would set the pager again.
         if (binding.bottomNavigationView.selectedItemId != newSelectedItemId) {
