@@ -20,17 +20,17 @@ class RecoveryPinWriteSeedViewModel(
     val navigationLiveEvent = SingleLiveEvent<NavDirections>()
 
     fun checkMnemonicPhrase(phrase: String) {
-        // Only the word count is checked here, so twelve arbitrary words pass; repeated spaces
-        // between words add empty tokens and change the count.
-        val correctInput = phrase.trim().lowercase().split(' ').size == MNEMONIC_PHRASE_LENGTH
+        // Only the word count is checked here, so twelve arbitrary words pass; any run of
+        // whitespace between words counts as a single separator.
+        val correctInput = phrase.trim().lowercase().split(Regex("\\s+")).size == MNEMONIC_PHRASE_LENGTH
         val status = if (correctInput) RecoveryPinPhraseStatus.MAYBE_CORRECT else RecoveryPinPhraseStatus.PENDING
         phraseStatusLive.postValue(status)
     }
 
     fun navigateNext(from: RecoveryFrom, mnemonicPhrase: String) {
-        // Trimmed and lowercased the same way as the length check, so casing or outer spaces typed
-        // by the user do not make a matching phrase fail.
-        val correctPhrase = secureInteractor.isLocalMnemonicPhraseCorrect(mnemonicPhrase.trim().lowercase())
+        // Trimmed, lowercased and split the same way as the length check, so casing or extra spaces
+        // typed by the user do not make a matching phrase fail.
+        val correctPhrase = secureInteractor.isLocalMnemonicPhraseCorrect(mnemonicPhrase.trim().lowercase().split(Regex("\\s+")).joinToString(" "))
         if (correctPhrase) {
             // Set directly rather than posted, so this must run on the main thread.
             navigationLiveEvent.value = RecoveryPinWriteSeedFragmentDirections.toEnterPin(from, RecoveryPinMode.ENTER)
