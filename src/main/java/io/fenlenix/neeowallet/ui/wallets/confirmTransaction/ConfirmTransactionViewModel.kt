@@ -77,8 +77,8 @@ class ConfirmTransactionViewModel(
     fun buildAndConfirmTransaction() {
         // Does nothing until initTransactionDetails has stored the arguments.
         transactionDetailsLive.value?.let { args ->
+            loadingStateLive.value = true
             viewModelScope.launch {
-                loadingStateLive.value = true
                 confirmTransaction(args)
             }
         }
@@ -122,10 +122,12 @@ class ConfirmTransactionViewModel(
             return
         }
         // A wrong four-digit PIN stays in place with ERROR until erased; a correct one starts a
-        // send each time it is reached.
+        // send unless one is in flight or has already been confirmed.
         if (!pinInteractor.isPinCorrect(pinCode))
             pinStatusLive.value = PinStatus.ERROR
-        else
+        else if (loadingStateLive.value != true &&
+            transactionStatusLive.value != TransactionStatus.CONFIRMED
+        )
             buildAndConfirmTransaction()
     }
 }
