@@ -120,7 +120,7 @@ class ExchangeWalletsAdapter(
 
         /**
          * Fills up to three token rows, each written to the main text and its two shadow copies;
-         * slots beyond the list size keep their earlier text.
+         * slots beyond the list size are cleared.
          */
         fun showCurrency(tokens: List<Token>) {
             if (tokens.isNotEmpty()) {
@@ -139,6 +139,10 @@ class ExchangeWalletsAdapter(
                         binding.currencyTypeFirstShadowWhite,
                         tokens[0]
                 )
+            } else {
+                clearBalance(binding.currencyFirst, binding.currencyTypeFirst)
+                clearBalance(binding.currencyFirstShadowBlack, binding.currencyTypeFirstShadowBlack)
+                clearBalance(binding.currencyFirstShadowWhite, binding.currencyTypeFirstShadowWhite)
             }
             if (tokens.size > 1) {
                 setBalance(
@@ -156,6 +160,10 @@ class ExchangeWalletsAdapter(
                         binding.currencyTypeSecondShadowWhite,
                         tokens[1]
                 )
+            } else {
+                clearBalance(binding.currencySecond, binding.currencyTypeSecond)
+                clearBalance(binding.currencySecondShadowBlack, binding.currencyTypeSecondShadowBlack)
+                clearBalance(binding.currencySecondShadowWhite, binding.currencyTypeSecondShadowWhite)
             }
             if (tokens.size > 2) {
                 setBalance(
@@ -173,6 +181,10 @@ class ExchangeWalletsAdapter(
                         binding.currencyTypeThirdShadowWhite,
                         tokens[2]
                 )
+            } else {
+                clearBalance(binding.currencyThird, binding.currencyTypeThird)
+                clearBalance(binding.currencyThirdShadowBlack, binding.currencyTypeThirdShadowBlack)
+                clearBalance(binding.currencyThirdShadowWhite, binding.currencyTypeThirdShadowWhite)
             }
             // With more than three tokens the remainder is counted, e.g. 5 tokens shows "and more"
             // with 2.
@@ -181,7 +193,16 @@ class ExchangeWalletsAdapter(
                 binding.andMore.text = text
                 binding.andMoreShadowWhite.text = text
                 binding.andMoreShadowBlack.text = text
+            } else {
+                binding.andMore.text = ""
+                binding.andMoreShadowWhite.text = ""
+                binding.andMoreShadowBlack.text = ""
             }
+        }
+
+        private fun clearBalance(currency: TextView, currencyType: TextView) {
+            currency.text = ""
+            currencyType.text = ""
         }
 
         @SuppressLint("SetTextI18n")
