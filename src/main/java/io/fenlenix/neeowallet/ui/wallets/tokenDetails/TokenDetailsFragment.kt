@@ -192,7 +192,7 @@ class TokenDetailsFragment : NavigationFragment() {
         )
 
         // collectLatest drops a submit still in progress when newer paging data arrives.
-        lifecycleScope.launch { viewModel.transactions.collectLatest { adapter.submitData(it) } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.transactions.collectLatest { adapter.submitData(it) } }
     }
 
     private fun initSwipeRefresh() = with(binding) {
