@@ -130,14 +130,14 @@ class EnterSeedPhraseFragment : NavigationFragment(true) {
 
     private fun observeLoadingState() {
         // While loading, the spinner is shown and all phrase views are hidden; when loading ends
-        // they are shown again.
+        // they are shown again, the wrong-order text only for an ERROR status.
         viewModel.isLoadingLive?.observe(viewLifecycleOwner) {
             it?.let {
                 binding.apply {
                     loading.setVisibility(it)
                     mnemonicPhrase.setVisibility(!it)
                     divider.setVisibility(!it)
-                    wrongOrderText.setVisibility(!it)
+                    wrongOrderText.setVisibility(!it && viewModel.phraseStatusLive?.value == PhraseStatus.ERROR)
                     chipGroup.setVisibility(!it)
                 }
             }
