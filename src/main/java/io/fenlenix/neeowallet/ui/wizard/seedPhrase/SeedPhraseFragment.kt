@@ -21,9 +21,9 @@ class SeedPhraseFragment : NavigationFragment(true) {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    // Called in onCreate, not onCreateView, so the phrase is requested once per fragment and not
-    // each time the view is recreated.
-    viewModel.createMnemonicPhrase()
+    // Called in onCreate, not onCreateView, and only while the view model holds no phrase, so the
+    // phrase is requested once and not each time the fragment or its view is recreated.
+    if (viewModel.mnemonicPhraseLive.value.isNullOrEmpty()) viewModel.createMnemonicPhrase()
   }
 
   override fun onCreateView(
