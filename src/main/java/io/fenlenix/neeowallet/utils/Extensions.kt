@@ -57,8 +57,8 @@ fun Fragment.showMessage(message: String) {
 }
 
 fun Fragment.hideKeyboard() {
-    // The cast throws when the fragment is detached, because activity is then null.
-    val inputMethodManager = (activity?.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager)
+    // Nothing is hidden when the fragment is detached, because activity is then null.
+    val inputMethodManager = (activity?.getSystemService(Activity.INPUT_METHOD_SERVICE) as? InputMethodManager) ?: return
     inputMethodManager.hideSoftInputFromWindow(
         view?.windowToken,
         0
