@@ -35,11 +35,12 @@ class NetworkUtil : KoinComponent {
                 retry(tryCount - 1, apiCall)
             } else throw e
         } catch (e: UnauthorizedException) {
-            // Log in again to refresh the access token, then repeat the call
-            obtainAccessToken()
-            // After logging in again, the call is repeated without checking the remaining
-            // tryCount.
-            retry(tryCount - 1, apiCall)
+            if (tryCount > 1) {
+                // Log in again to refresh the access token, then repeat the call
+                obtainAccessToken()
+                // After logging in again, the call is repeated only while tryCount allows it.
+                retry(tryCount - 1, apiCall)
+            } else throw e
         } catch (e: SocketTimeoutException) {
             if (tryCount > 1) {
                 retry(tryCount - 1, apiCall)
