@@ -26,16 +26,15 @@ class WriteSeedPhraseViewModel(
 
     fun checkMnemonicPhrase(phrase: String) {
         val normalizedPhrase = phrase.trim().lowercase()
-        // Counts by single spaces, so doubled inner spaces add empty words; "a  b" splits into 3
-        // parts. This is a cheap hint only.
-        val phraseStatus = if (normalizedPhrase.split(" ").size == MNEMONIC_PHRASE_LENGTH)
+        // Counts words between runs of whitespace. This is a cheap hint only.
+        val phraseStatus = if (normalizedPhrase.split(Regex("\\s+")).size == MNEMONIC_PHRASE_LENGTH)
             PhraseStatus.MAYBE_CORRECT else PhraseStatus.PENDING
 
         phraseStatusLive.postValue(phraseStatus)
     }
 
     fun navigateNext(mnemonicPhrase: String) {
-        val normalizedPhrase = mnemonicPhrase.trim().lowercase()
+        val normalizedPhrase = mnemonicPhrase.trim().lowercase().split(Regex("\\s+")).joinToString(" ")
 
         // Full validation happens here; a failing phrase sets ERROR and starts no coroutine.
         if (secureInteractor.isMnemonicPhraseCorrect(normalizedPhrase)) {
