@@ -201,6 +201,11 @@ class SendTest : AppTest() {
         click(R.id.button_next)
         typePin("1234")
         waitForText(string(R.string.text_token_details_transaction_confirmed), 20_000)
+        // Erasing the PIN's last digit and typing it again sends nothing a second time; the
+        // balances below would show a second send, once its loading is over.
+        view<View>(R.id.button_erase).findViewById<View>(R.id.pin_item_button)!!.performClick()
+        typePin("4")
+        waitUntil("the PIN pad") { runCatching { view<View>(R.id.pin_keyboard) }.isSuccess }
         clickText(string(R.string.text_ok))
         waitUntil("token details") { view<View>(R.id.send_button).isShown }
         return fee
