@@ -108,7 +108,8 @@ class SettingsTest : AppTest() {
         settingsTab()
 
         clickRow(R.id.change_password_button)
-        writePhrase(phrase)
+        // Typed with two spaces between the words.
+        writePhrase(phrase.replace(" ", "  "))
         typePin("5678")
         typePin("5678")
         waitForText(app.getString(R.string.text_recovery_password_password_changed))
