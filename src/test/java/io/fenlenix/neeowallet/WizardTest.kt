@@ -93,7 +93,12 @@ class WizardTest : AppTest() {
         clickText("Create a new wallet")
         typePin("1234")
         typePin("1234")
-        val words = view<TextView>(R.id.mnemonic_phrase).text.split(" ")
+        val phrase = view<TextView>(R.id.mnemonic_phrase).text.toString()
+        // Turning the device keeps the phrase that the user may have written down.
+        activity.recreate()
+        idle()
+        assertEquals(phrase, view<TextView>(R.id.mnemonic_phrase).text.toString())
+        val words = phrase.split(" ")
         click(R.id.button_next)
         clickText(words.first { it != words[0] })
 
@@ -114,7 +119,8 @@ class WizardTest : AppTest() {
         clickText("I already have a wallet")
         typePin("5678")
         typePin("5678")
-        writePhrase(phrase)
+        // Typed with two spaces between the words.
+        writePhrase(phrase.replace(" ", "  "))
         Flows.waitForMainShell()
         waitUntil("the server's wallets") { texts() == before }
 
