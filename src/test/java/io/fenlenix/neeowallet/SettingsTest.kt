@@ -245,6 +245,8 @@ class SettingsTest : AppTest() {
         click(R.id.notifications_button)
         val (walletId, tokenId) = ethWallet()
 
+        // A data push without a "message" entry is passed over.
+        push(Bundle().apply { putString("other", """[{"id": 2}]""") })
         push("UPDATE_BALANCE", """{"account_id": $walletId, "currency_id": $tokenId, "balance": "2.75"}""")
 
         tab(R.id.wallets_fragment)
@@ -387,9 +389,10 @@ class SettingsTest : AppTest() {
 
     private fun push(type: String, body: String) = push("""[{"id": 1, "type": "$type", "message": $body}]""")
 
+    private fun push(messages: String) = push(Bundle().apply { putString("message", messages) })
+
     /** Hands the service a push as the device would: a RemoteMessage built from the data bundle. */
-    private fun push(messages: String) {
-        val data = Bundle().apply { putString("message", messages) }
+    private fun push(data: Bundle) {
         Robolectric.buildService(FirebaseMessageService::class.java).create().get().onMessageReceived(RemoteMessage(data))
         idle()
     }
