@@ -1,6 +1,7 @@
 package io.fenlenix.neeowallet.api.apiV1.exchange.fastExchange
 
 import com.google.gson.annotations.SerializedName
+import io.fenlenix.neeowallet.model.data.exchange.fast.FastExchangeToken
 
 /**
  * The rate field maps from the exchange_rate key.
@@ -15,3 +16,17 @@ class ServerFastExchangeToken(
     @SerializedName("blockchain_type")
     val blockchainType: String
 )
+
+/**
+ * Arguments are passed by position, so their order must match the FastExchangeToken constructor;
+ * exchangeRange is mapped to its domain form too.
+ */
+fun ServerFastExchangeToken.toDomain(): FastExchangeToken {
+    return FastExchangeToken(
+        id,
+        name,
+        shortName,
+        exchangeRange.toDomain(),
+        blockchainType
+    )
+}

@@ -10,8 +10,13 @@ import io.fenlenix.neeowallet.api.apiV1.exchange.ExchangeApi
 import io.fenlenix.neeowallet.api.apiV2.exchange.filterrange.SortState
 import io.fenlenix.neeowallet.model.data.PreferenceType
 import io.fenlenix.neeowallet.model.data.exchange.fast.FastExchange
+import io.fenlenix.neeowallet.model.data.exchange.fast.FastExchangeRate
+import io.fenlenix.neeowallet.model.data.exchange.fast.FastExchangeToken
 import io.fenlenix.neeowallet.model.dataSource.exchange.fast.FastExchangeRemoteMediator
 import io.fenlenix.neeowallet.model.database.NeeoDatabase
+import io.fenlenix.neeowallet.model.database.entity.Exchange
+import io.fenlenix.neeowallet.model.database.entity.ExchangeRate
+import io.fenlenix.neeowallet.model.database.entity.Token
 import io.fenlenix.neeowallet.model.repository.BaseNetworkRepository
 import io.fenlenix.neeowallet.utils.invalidatedOnChange
 
@@ -130,3 +135,36 @@ class FastExchangeRepository(
     }
 
 }
+
+/**
+ * Maps a stored exchange to its fast model; both tokens are converted too, so each one's exchange
+ * rate is carried along with it.
+ */
+fun Exchange.toFast(): FastExchange = FastExchange(
+    id,
+    amountFrom,
+    amountTo,
+    blockchainTypeFrom,
+    blockchainTypeTo,
+    createdAt,
+    tokenFrom.toFast(),
+    tokenTo.toFast(),
+    exchangePairId,
+    tokenFirstId,
+    tokenSecondId,
+)
+
+fun Token.toFast(): FastExchangeToken = FastExchangeToken(
+    id,
+    name,
+    shortName,
+    exchangeRate.toFast(),
+    blockchainType,
+)
+
+/**
+ * Only the rate amount is kept in the fast model; other rate fields are dropped.
+ */
+fun ExchangeRate.toFast(): FastExchangeRate = FastExchangeRate(
+    amount,
+)
