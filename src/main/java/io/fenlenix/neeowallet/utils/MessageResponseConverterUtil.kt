@@ -33,10 +33,10 @@ class MessageResponseConverterUtil : KoinComponent {
                 return@forEach
             }
             // Types with no entry in messageClassMapper are parsed as Any.
-            val kc = messageClassMapper[type] ?: Any::class
+            val messageClass = messageClassMapper[type] ?: Any::class
             // The message is serialized back to JSON and parsed again into the mapped class. The
             // cast to T is unchecked, so a mismatched T fails only where an element is used.
-            val t = gson.fromJson(gson.toJson(message.message), kc.java) as T
+            val t = gson.fromJson(gson.toJson(message.message), messageClass.java) as T
             list += t
         }
         return list

@@ -63,14 +63,14 @@ class AllExchangesRemoteMediator(
 
             val exchanges = response.exchanges.map {
                 // ALL is stored with the same flag as SELL.
-                val isBuyType =
+                val isSellType =
                     when (preferenceType) {
                         PreferenceType.BUY -> false
                         PreferenceType.SELL -> true
                         PreferenceType.ALL -> true
                     }
 
-                it.toData(false, isBuyType)
+                it.toData(false, isSellType)
             }
 
             // Running the delete and the inserts in one transaction keeps readers from seeing the

@@ -50,7 +50,7 @@ class ExchangePairRemoteMediator constructor(
             val currentPage = loadKey?.after ?: 1
 
             val apiResponse = exchangeRepository.loadExchangesPairs(filterState, currentPage)
-            val exchangePairsTemp = apiResponse.exchangePairs
+            val exchangePairs = apiResponse.exchangePairs
 
             // Clearing and inserting share one transaction, so readers never see a cleared table
             // without its replacement rows.
@@ -74,9 +74,9 @@ class ExchangePairRemoteMediator constructor(
                 }
 
                 // An empty page writes nothing, but a refresh has still cleared the old rows.
-                if (exchangePairsTemp.isNotEmpty()) {
+                if (exchangePairs.isNotEmpty()) {
 
-                    val exchangePairKeys = exchangePairsTemp.map {
+                    val exchangePairKeys = exchangePairs.map {
                         ExchangePairKey(
                             exchangePairId = it.exchangePairId,
                             page = currentPage,
@@ -88,7 +88,7 @@ class ExchangePairRemoteMediator constructor(
                     // Keys are written before the pairs, so every inserted pair already has a key
                     // when the paging source reads it.
                     exchangeDao.insertExchangePairKeys(exchangePairKeys)
-                    exchangeDao.insertExchangePair(exchangePairsTemp)
+                    exchangeDao.insertExchangePair(exchangePairs)
                 }
             }
 

@@ -250,10 +250,10 @@ class WalletInteractor(
                     GenerationType.GENERATION_OLD_IN_OLD_ENCODING
                 )
 
-                val keyRes = resultNK.dirtyAddress.lowercase()
-                val keyPassword = resultOK.dirtyAddress.lowercase()
+                val newEncodingAddress = resultNK.dirtyAddress.lowercase()
+                val oldEncodingAddress = resultOK.dirtyAddress.lowercase()
 
-                if(keyRes != correctPublicKey && keyPassword != correctPublicKey){
+                if(newEncodingAddress != correctPublicKey && oldEncodingAddress != correctPublicKey){
                     Pair(
                         generateDeriveByType(
                             repo,

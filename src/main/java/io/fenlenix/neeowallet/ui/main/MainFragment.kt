@@ -161,8 +161,8 @@ class MainFragment : NavigationFragment(), ViewPager.OnPageChangeListener,
             }
         })
 
-        viewModel?.currentTaskLoadingLife?.observe(viewLifecycleOwner) { currentTaskLoadingLive ->
-            if (currentTaskLoadingLive != null) {
+        viewModel?.currentTaskLoadingLive?.observe(viewLifecycleOwner) { loadingState ->
+            if (loadingState != null) {
             }
         }
     }

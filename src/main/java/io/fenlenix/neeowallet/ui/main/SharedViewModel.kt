@@ -36,7 +36,7 @@ class SharedViewModel(
     val myWalletsLive: MutableLiveData<List<LazyWalletWithTokens>> = MutableLiveData()
     val exchangeWalletsLive: MutableLiveData<List<LazyWalletWithTokens>> = MutableLiveData()
 
-    val currentTaskLoadingLife: MutableLiveData<LoadingState> = MutableLiveData()
+    val currentTaskLoadingLive: MutableLiveData<LoadingState> = MutableLiveData()
 
     private val observableTasksInProgressNumber: MutableLiveData<Int> = MutableLiveData(0)
 
@@ -143,7 +143,7 @@ class SharedViewModel(
     private fun incTasksInProgress() {
         observableTasksInProgressNumber.value?.let {
             observableTasksInProgressNumber.value = it + 1
-            currentTaskLoadingLife.setDifferent(LoadingState.LOADING)
+            currentTaskLoadingLive.setDifferent(LoadingState.LOADING)
         }
     }
 
@@ -157,7 +157,7 @@ class SharedViewModel(
             if (it > 0)
                 observableTasksInProgressNumber.value = it - 1
             if (it <= 1)
-                currentTaskLoadingLife.setDifferent(LoadingState.SUCCESS)
+                currentTaskLoadingLive.setDifferent(LoadingState.SUCCESS)
         }
     }
 

@@ -22,13 +22,13 @@ internal fun String.toBuildTransactionData(): BuildTransactionData? {
 
         // Only the two known subclass names map to a class; any other tag makes the result null
         // instead of throwing.
-        val bditd = when (clazz) {
+        val dataClass = when (clazz) {
             BuildTransactionData.BitcoinBuildData::class.simpleName -> BuildTransactionData.BitcoinBuildData::class.java
             BuildTransactionData.EthereumBuildData::class.simpleName -> BuildTransactionData.EthereumBuildData::class.java
 
             else -> null
         }
 
-        return if (bditd == null) null else Gson().fromJson(body, bditd)
+        return if (dataClass == null) null else Gson().fromJson(body, dataClass)
     }
 }

@@ -167,18 +167,18 @@ class GraphicLineHelper(private val context: Context) {
 
             // One line per rate: absolute values for one currency, percents for two currencies.
             data.rates.forEach {
-                val rawDateSet = LineDataSet(
+                val rawDataSet = LineDataSet(
                         if (data.graphicType == ExchangeRateGraphicType.ONE_CURRENCY) it.data else it.percents,
                         it.id
                 )
-                rawDateSet.color = context.colorByAttr(it.colorAttrRes)
-                rawDateSet.lineWidth = 1.5f
-                rawDateSet.setDrawCircles(false)
-                rawDateSet.setDrawValues(false)
-                rawDateSet.highLightColor = context.colorByAttr(R.attr.uiKitTextColorOnPrimary_50)
-                rawDateSet.highlightLineWidth = 1f
-                rawDateSet.enableDashedHighlightLine(highlighterDashWidth, highlighterDashWidth, 0f)
-                rawData.addDataSet(rawDateSet)
+                rawDataSet.color = context.colorByAttr(it.colorAttrRes)
+                rawDataSet.lineWidth = 1.5f
+                rawDataSet.setDrawCircles(false)
+                rawDataSet.setDrawValues(false)
+                rawDataSet.highLightColor = context.colorByAttr(R.attr.uiKitTextColorOnPrimary_50)
+                rawDataSet.highlightLineWidth = 1f
+                rawDataSet.enableDashedHighlightLine(highlighterDashWidth, highlighterDashWidth, 0f)
+                rawData.addDataSet(rawDataSet)
             }
 
             // The formatter period is set before the new data is applied so the labels are built

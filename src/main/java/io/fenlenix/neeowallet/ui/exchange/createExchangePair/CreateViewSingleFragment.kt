@@ -79,7 +79,7 @@ abstract class CreateViewSingleFragment : Fragment() {
 
     private fun initUI() {
         initWallets()
-        observeFasFee()
+        observeGasFee()
         initButton()
     }
 
@@ -153,7 +153,7 @@ abstract class CreateViewSingleFragment : Fragment() {
 
     }
 
-    private fun observeFasFee() {
+    private fun observeGasFee() {
         viewModel.gasFeeLive?.observe(
             viewLifecycleOwner,
             Observer { it ->
@@ -199,11 +199,11 @@ abstract class CreateViewSingleFragment : Fragment() {
      * Wallets are looked up by the exchange's from and to blockchain types. The first wallet maps
      * to accountFromId and the second to accountToId.
      */
-    private fun toConfirmExchange(exchangeI: Int): PairRequest {
+    private fun toConfirmExchange(exchangeId: Int): PairRequest {
         val exchangeWallets = sharedViewModel.getExchangeWalletsPair(
             Currency.fromShortName(exchange.blockchainTypeFrom),
             Currency.fromShortName(exchange.blockchainTypeTo)
         )
-     return PairRequest(exchangeWallets.first,exchangeWallets.second,exchangeI)
+     return PairRequest(exchangeWallets.first,exchangeWallets.second,exchangeId)
     }
 }

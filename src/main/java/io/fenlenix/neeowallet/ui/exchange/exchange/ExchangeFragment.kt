@@ -94,7 +94,7 @@ class ExchangeFragment : Fragment(), ViewPager.OnPageChangeListener {
 
 
     private fun initFilter() {
-        filterViewModel.filterTypesLife.observe(viewLifecycleOwner) {
+        filterViewModel.filterTypesLive.observe(viewLifecycleOwner) {
             // Only generated chips are removed. The favorite and all chips come from the layout
             // and stay, so a fresh list of filter types does not duplicate chips.
             binding.chipsFilter.children.toList()

@@ -34,9 +34,9 @@ class FilterViewModel(
         )
     )
 
-    val filterTypesLife = MutableLiveData<List<FilterType>>()
+    val filterTypesLive = MutableLiveData<List<FilterType>>()
 
-    private val chipsWithFilterTypeLife = MutableLiveData(startChipsList.toMutableList())
+    private val chipsWithFilterTypeLive = MutableLiveData(startChipsList.toMutableList())
 
     private val _mutableFilterExchangePair = MutableLiveData(
         FilterState(
@@ -64,14 +64,14 @@ class FilterViewModel(
             // not cleared before the network load finishes.
             exchangeInteractor.getFilterTypes()?.let {
                 if (it.isNotEmpty()) {
-                    filterTypesLife.postValue(it)
+                    filterTypesLive.postValue(it)
                 }
             }
             try {
                 val filterTypes = exchangeInteractor.loadFilterTypes()
                 // postValue is used because this may run off the main thread; a second post can
                 // overwrite the cached one before observers see it.
-                filterTypesLife.postValue(filterTypes)
+                filterTypesLive.postValue(filterTypes)
             } catch (e: Exception) {
                 // a failed refresh keeps the cached filter types
             }
@@ -80,7 +80,7 @@ class FilterViewModel(
 
 
     fun findFilterByChip(chipId: Int): FilterType? {
-        return chipsWithFilterTypeLife.value?.find {
+        return chipsWithFilterTypeLive.value?.find {
             it.chipId == chipId
         }?.filterType
     }
@@ -88,13 +88,13 @@ class FilterViewModel(
     fun onChipCreated(chipId: Int, filterType: FilterType) {
         // The list is mutated in place without setting the value, so observers are not notified of
         // added chips.
-        chipsWithFilterTypeLife.value?.add(
+        chipsWithFilterTypeLive.value?.add(
             ChipWithFilterType(chipId, filterType)
         )
     }
 
     fun clearFilterChips() {
-        chipsWithFilterTypeLife.value = startChipsList.toMutableList()
-        filterTypesLife.value = emptyList()
+        chipsWithFilterTypeLive.value = startChipsList.toMutableList()
+        filterTypesLive.value = emptyList()
     }
 }

@@ -114,9 +114,9 @@ class ExchangesShopFragment :
 
     override fun onClick(
         exchange: Exchange,
-        buyMode: ExchangeCreateView.ViewMode,
+        viewMode: ExchangeCreateView.ViewMode,
     ) {
-        showCreateView(exchange, buyMode)
+        showCreateView(exchange, viewMode)
     }
 
     private fun initNavigation() {

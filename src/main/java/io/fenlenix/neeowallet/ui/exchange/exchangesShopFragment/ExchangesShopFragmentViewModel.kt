@@ -275,15 +275,15 @@ class ExchangesShopFragmentViewModel(
         if (currencyId != null) {
             // Ids are compared as strings, so the filter holds the id's toString form. An unknown
             // id yields ExchangeRateGraphicInfo.NULL instead of an empty graphic.
-            val filtredData = data.find { it.id == currencyId }
+            val filteredData = data.find { it.id == currencyId }
 
-            newInfo = if (filtredData != null) {
+            newInfo = if (filteredData != null) {
                 ExchangeRateGraphicInfo(
-                    rates = listOf(filtredData),
-                    maxValue = filtredData.maxValue,
-                    minValue = filtredData.minValue,
-                    maxPercent = filtredData.maxPercent,
-                    minPercent = filtredData.minPercent,
+                    rates = listOf(filteredData),
+                    maxValue = filteredData.maxValue,
+                    minValue = filteredData.minValue,
+                    maxPercent = filteredData.maxPercent,
+                    minPercent = filteredData.minPercent,
                     graphicType = ExchangeRateGraphicType.ONE_CURRENCY,
                     graphicPeriod = graphicPeriod
                 )

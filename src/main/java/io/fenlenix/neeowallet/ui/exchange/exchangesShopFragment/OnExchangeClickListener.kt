@@ -7,5 +7,5 @@ import io.fenlenix.neeowallet.ui.components.exchangesViews.ExchangeCreateView
  * Reports a tapped exchange together with the view mode to open it in.
  */
 interface OnExchangeClickListener {
-  fun onClick(exchange: Exchange, buyMode: ExchangeCreateView.ViewMode)
+  fun onClick(exchange: Exchange, viewMode: ExchangeCreateView.ViewMode)
 }

@@ -80,15 +80,15 @@ class ConfirmTransactionFragment : NavigationFragment() {
     }
 
     private fun initVisual() {
-        val tokenBalance = args.token
+        val token = args.token
         binding.currencyType.text =
             getResString(
                 R.string.text_token_details_send_cryptocurrency_template,
-                getResString(R.string.text_token_details_send), tokenBalance.name
+                getResString(R.string.text_token_details_send), token.name
             )
-        loadImage(tokenBalance.iconUrl, binding.currencyIcon)
+        loadImage(token.iconUrl, binding.currencyIcon)
         val backgroundDrawable = getLinearGradient(
-            tokenBalance.colorPair
+            token.colorPair
         )
         binding.backLayout.background = backgroundDrawable
     }

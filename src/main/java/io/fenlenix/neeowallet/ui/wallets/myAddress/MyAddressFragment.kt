@@ -120,7 +120,7 @@ class MyAddressFragment : NavigationFragment() {
     private fun observeQRCodeImage() {
         // Observers use viewLifecycleOwner, so they are removed when the view is destroyed and
         // cannot touch a stale binding.
-        viewModel.quickRequestCodeBitmapLive?.observe(viewLifecycleOwner, {
+        viewModel.qrCodeBitmapLive?.observe(viewLifecycleOwner, {
             it?.let { binding.qrCodeImage.setImageBitmap(it) }
         })
     }

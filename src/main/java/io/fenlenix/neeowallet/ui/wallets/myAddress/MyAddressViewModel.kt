@@ -25,7 +25,7 @@ class MyAddressViewModel(
     private val qrCodeInteractor: QRCodeInteractor
 ) : ViewModel(), KoinComponent {
 
-    val quickRequestCodeBitmapLive = MutableLiveData<Bitmap>()
+    val qrCodeBitmapLive = MutableLiveData<Bitmap>()
     val addressLive = MutableLiveData<String>()
     val userMessageLiveEvent = SingleLiveEvent<String>()
     val sharingIntentLiveEvent = SingleLiveEvent<Intent>()
@@ -114,7 +114,7 @@ class MyAddressViewModel(
         // launching coroutine.
         try {
             val requestCodeBitmap = qrCodeInteractor.generatePublicKeyQRCode(content)
-            quickRequestCodeBitmapLive.postValue(requestCodeBitmap)
+            qrCodeBitmapLive.postValue(requestCodeBitmap)
             // Set synchronously while the bitmap is posted, so observers may see visibility true
             // before the new bitmap arrives.
             qrVisibilityLiveEvent.value = true

@@ -19,12 +19,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class MyWalletsFragment : Fragment() {
 
     private val viewModel by viewModel<MyWalletViewModel>()
-    private val shareViewModel by inject<SharedViewModel>()
+    private val sharedViewModel by inject<SharedViewModel>()
     /**
      * The same observer instance is passed to refreshWallets and later removed in onDestroyView,
      * so one field must serve both; a new instance per call could not be removed.
      */
-    private val walletsObserver = SharedViewModel.LoadingObserver(shareViewModel)
+    private val walletsObserver = SharedViewModel.LoadingObserver(sharedViewModel)
     /**
      * Lazy because findNavController needs the fragment attached to a view hierarchy, which is not
      * true at construction.
@@ -50,8 +50,8 @@ class MyWalletsFragment : Fragment() {
         super.onDestroyView()
         // Removal happens per view, because onCreateView runs again after the fragment returns
         // from the back stack while the fragment instance and this observer survive.
-        shareViewModel.removeGlobalLoadingObserver(
-            shareViewModel.globalWalletLoadingLive,
+        sharedViewModel.removeGlobalLoadingObserver(
+            sharedViewModel.globalWalletLoadingLive,
             walletsObserver
         )
     }
@@ -86,7 +86,7 @@ class MyWalletsFragment : Fragment() {
 
     private fun initRefresh() {
         binding.internetProblemItem.retry.setOnClickListener {
-            shareViewModel.refreshWallets(walletsObserver)
+            sharedViewModel.refreshWallets(walletsObserver)
         }
     }
 
@@ -98,7 +98,7 @@ class MyWalletsFragment : Fragment() {
     }
 
     private fun observeLoadingState() {
-        shareViewModel.globalWalletLoadingLive?.observe(viewLifecycleOwner) { state ->
+        sharedViewModel.globalWalletLoadingLive?.observe(viewLifecycleOwner) { state ->
             state?.let {
                 // The stack, card and create button stay visible whenever cached data exists, so
                 // an ERROR state after a cached load can show them together with the retry item.
@@ -111,7 +111,7 @@ class MyWalletsFragment : Fragment() {
     }
 
     private fun observeWallets() {
-        shareViewModel.myWalletsLive?.observe(viewLifecycleOwner) { wallets ->
+        sharedViewModel.myWalletsLive?.observe(viewLifecycleOwner) { wallets ->
             wallets?.let {
                 // Master keys are extracted only for a non-empty list, but the adapter is still
                 // updated so an empty result clears the stack.

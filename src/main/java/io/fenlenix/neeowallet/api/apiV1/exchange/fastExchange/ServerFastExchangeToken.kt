@@ -12,21 +12,21 @@ class ServerFastExchangeToken(
     @SerializedName("short_name")
     val shortName: String,
     @SerializedName("exchange_rate")
-    val exchangeRange: ServerFastExchangeRate,
+    val exchangeRate: ServerFastExchangeRate,
     @SerializedName("blockchain_type")
     val blockchainType: String
 )
 
 /**
  * Arguments are passed by position, so their order must match the FastExchangeToken constructor;
- * exchangeRange is mapped to its domain form too.
+ * exchangeRate is mapped to its domain form too.
  */
 fun ServerFastExchangeToken.toDomain(): FastExchangeToken {
     return FastExchangeToken(
         id,
         name,
         shortName,
-        exchangeRange.toDomain(),
+        exchangeRate.toDomain(),
         blockchainType
     )
 }

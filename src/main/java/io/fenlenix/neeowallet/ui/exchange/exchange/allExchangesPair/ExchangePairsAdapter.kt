@@ -33,7 +33,7 @@ class ExchangePairsAdapter(
             false
         )
 
-        return ExchangeRequestHolder(binding)
+        return ExchangePairHolder(binding)
     }
 
     /**
@@ -41,7 +41,7 @@ class ExchangePairsAdapter(
      * placeholders.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as ExchangeRequestHolder).set(getItem(position)!!)
+        (holder as ExchangePairHolder).set(getItem(position)!!)
     }
 
     object ExchangeComparator : DiffUtil.ItemCallback<ExchangePair>() {
@@ -56,7 +56,7 @@ class ExchangePairsAdapter(
             oldItem == newItem
     }
 
-    inner class ExchangeRequestHolder(private val binding: ItemExhangeListPairBinding) :
+    inner class ExchangePairHolder(private val binding: ItemExhangeListPairBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun set(exchangePair: ExchangePair) {
             binding.apply {

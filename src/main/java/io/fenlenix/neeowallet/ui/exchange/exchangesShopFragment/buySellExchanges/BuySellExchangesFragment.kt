@@ -94,7 +94,7 @@ class BuySellExchangesFragment : Fragment() {
             }
         }
     }
-    private val globalLoadingListener by lazy { BuySellExchangesFragmentLoadingListener21(this) }
+    private val globalLoadingListener by lazy { GlobalLoadingListener(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -124,7 +124,7 @@ class BuySellExchangesFragment : Fragment() {
     private fun loadRanges() {
         // This asks for the amount bounds of this pair and direction. The result arrives through
         // slidersLoadingLive.
-        viewModel.loadRanger(exchangePair.exchangePairId, preferenceType)
+        viewModel.loadRanges(exchangePair.exchangePairId, preferenceType)
     }
 
     private fun loadExchanges() {

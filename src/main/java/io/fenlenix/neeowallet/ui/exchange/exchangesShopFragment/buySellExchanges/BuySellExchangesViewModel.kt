@@ -50,7 +50,7 @@ class BuySellExchangesViewModel(
      * Publishes Loading first, then the locally stored ranges, then the remote ranges when they
      * arrive, so observers can see two Success values in a row.
      */
-    fun loadRanger(exchangePairId: Int, preferenceType: PreferenceType) {
+    fun loadRanges(exchangePairId: Int, preferenceType: PreferenceType) {
         slidersLoadingLive.value = Resource.Loading()
 
         viewModelScope.launch(Dispatchers.IO) {

@@ -6,7 +6,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
-private class BuySellExchangesFragmentSpecialViewModelDefault1(
+private class BuySellViewModelLookup(
         private val owner: LifecycleOwner,
         private val qualifier: Qualifier?,
         private val parameters: ParametersDefinition?

@@ -5,7 +5,7 @@ import androidx.paging.LoadState
 import io.fenlenix.neeowallet.ui.main.LoadingState
 import io.fenlenix.neeowallet.utils.setDifferent
 
-internal class BuySellExchangesFragmentLoadingListener21(
+internal class GlobalLoadingListener(
         private val fragment: BuySellExchangesFragment
 ) : (CombinedLoadStates) -> Unit {
     /**

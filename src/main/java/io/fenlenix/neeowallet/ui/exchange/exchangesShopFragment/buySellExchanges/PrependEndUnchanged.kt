@@ -2,7 +2,7 @@ package io.fenlenix.neeowallet.ui.exchange.exchangesShopFragment.buySellExchange
 
 import androidx.paging.CombinedLoadStates
 
-private object BuySellExchangesFragmentInitScrolling11 :
+private object PrependEndUnchanged :
         (CombinedLoadStates, CombinedLoadStates) -> Boolean {
     /**
      * Acts as a distinctUntilChanged comparator: returns true (treat as duplicate) when the

@@ -2,7 +2,7 @@ package io.fenlenix.neeowallet.ui.exchange.exchangesShopFragment.buySellExchange
 
 import io.fenlenix.neeowallet.model.data.FilterExchangeState
 
-private object BuySellExchangesFragmentObserveRanges21 : (FilterExchangeState) -> FilterExchangeState {
+private object ResetExchangeFilter : (FilterExchangeState) -> FilterExchangeState {
     /**
      * Discards the current state and returns a fresh default filter.
      */

@@ -3,7 +3,7 @@ package io.fenlenix.neeowallet.ui.exchange.exchangesShopFragment.buySellExchange
 import androidx.paging.CombinedLoadStates
 import kotlinx.coroutines.flow.FlowCollector
 
-private class BuySellExchangesFragmentInitScrolling13<T : Any>(
+private class ScrollToTopCollector<T : Any>(
         private val fragment: BuySellExchangesFragment
 ) : FlowCollector<CombinedLoadStates> {
     /**

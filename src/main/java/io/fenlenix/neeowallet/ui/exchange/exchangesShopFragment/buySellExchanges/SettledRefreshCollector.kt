@@ -4,7 +4,7 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import kotlinx.coroutines.flow.FlowCollector
 
-class BuySellExchangesFragmentInitScrollingInvokeSuspendFilter12<T : Any>(
+class SettledRefreshCollector<T : Any>(
         private val collector: FlowCollector<CombinedLoadStates>
 ) : FlowCollector<CombinedLoadStates> {
     override suspend fun emit(value: CombinedLoadStates) {

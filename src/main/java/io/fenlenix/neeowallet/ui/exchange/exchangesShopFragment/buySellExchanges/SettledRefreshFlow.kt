@@ -4,7 +4,7 @@ import androidx.paging.CombinedLoadStates
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class BuySellExchangesFragmentInitScrollingInvokeSuspendFilter1(
+private class SettledRefreshFlow(
         private val flow: Flow<CombinedLoadStates>
 ) : Flow<CombinedLoadStates> {
 
@@ -13,6 +13,6 @@ private class BuySellExchangesFragmentInitScrollingInvokeSuspendFilter1(
      * collect.
      */
     override suspend fun collect(collector: FlowCollector<CombinedLoadStates>) {
-        flow.collect(BuySellExchangesFragmentInitScrollingInvokeSuspendFilter12<CombinedLoadStates>(collector));
+        flow.collect(SettledRefreshCollector<CombinedLoadStates>(collector));
     }
 }

@@ -3,7 +3,7 @@ package io.fenlenix.neeowallet.ui.exchange.exchangesShopFragment.buySellExchange
 import com.google.android.material.slider.RangeSlider
 import io.fenlenix.neeowallet.model.data.FilterExchangeState
 
-private class BuySellExchangesFragmentToSliderListener1OnStopTrackingTouch1(
+private class ToSliderRangeUpdate(
         private val slider: RangeSlider
 ) : (FilterExchangeState) -> FilterExchangeState {
     /**

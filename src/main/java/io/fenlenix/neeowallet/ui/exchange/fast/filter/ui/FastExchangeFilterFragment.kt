@@ -254,7 +254,7 @@ class FastExchangeFilterFragment : DialogFragment() {
         fromTitleView: TextView,
         fromFieldView: EditText,
         toTitleView: TextView,
-        toFiledView: EditText,
+        toFieldView: EditText,
         progressView: View
     ) {
         nameView.text = when (item) {
@@ -266,7 +266,7 @@ class FastExchangeFilterFragment : DialogFragment() {
         fromTitleView.setHardVisibility(!item.loading)
         fromFieldView.setHardVisibility(!item.loading)
         toTitleView.setHardVisibility(!item.loading)
-        toFiledView.setHardVisibility(!item.loading)
+        toFieldView.setHardVisibility(!item.loading)
         progressView.isGone = !item.loading
     }
 
@@ -276,10 +276,10 @@ class FastExchangeFilterFragment : DialogFragment() {
         maxField: EditText
     ) {
         // Guards against re-entering the watcher when the text is corrected below
-        var alreadyModifing = false
+        var alreadyModifying = false
         field.addTextChangedListener(afterTextChanged = { result ->
-            if (alreadyModifing) return@addTextChangedListener
-            alreadyModifing = true
+            if (alreadyModifying) return@addTextChangedListener
+            alreadyModifying = true
             field.setTextColor(
                 requireContext().colorByAttr(R.attr.uiKitWhiteColor)
             )
@@ -291,21 +291,21 @@ class FastExchangeFilterFragment : DialogFragment() {
             if (min >= minLimit) {
                 // The flag is cleared on both exits. If it stayed set, every later edit would be
                 // ignored.
-                alreadyModifing = false
+                alreadyModifying = false
                 return@addTextChangedListener
             }
             val minLimitString = minLimit.toString()
             field.setText(minLimitString)
             field.setSelection(minLimitString.length)
-            alreadyModifing = false
+            alreadyModifying = false
         })
     }
 
     private fun setupMaxValidation(field: EditText, limitGetter: () -> Double?, minField: EditText) {
-        var alreadyModifing = false
+        var alreadyModifying = false
         field.addTextChangedListener(afterTextChanged = { result ->
-            if (alreadyModifing) return@addTextChangedListener
-            alreadyModifing = true
+            if (alreadyModifying) return@addTextChangedListener
+            alreadyModifying = true
             field.setTextColor(
                 requireContext().colorByAttr(R.attr.uiKitWhiteColor)
             )
@@ -316,14 +316,14 @@ class FastExchangeFilterFragment : DialogFragment() {
             val maxLimitNullable = limitGetter()
             // A missing or zero limit leaves the value unbounded
             if (maxLimitNullable == null || max <= maxLimitNullable || maxLimitNullable == 0.0) {
-                alreadyModifing = false
+                alreadyModifying = false
                 return@addTextChangedListener
             }
             val maxLimit = maxLimitNullable
             val maxLimitString = maxLimit.toString()
             field.setText(maxLimitString)
             field.setSelection(maxLimitString.length)
-            alreadyModifing = false
+            alreadyModifying = false
         })
     }
 
