@@ -1,6 +1,5 @@
 package io.fenlenix.neeowallet.di
 
-import android.content.Context
 import androidx.room.Room
 import io.fenlenix.neeowallet.NeeoWalletApplication
 import io.fenlenix.neeowallet.model.database.NeeoDatabase
@@ -16,7 +15,7 @@ internal object NeeoDatabaseDefinition : (Scope, DefinitionParameters) -> NeeoDa
      * a migration, so stored data is lost.
      */
     override operator fun invoke(scope: Scope, params: DefinitionParameters) =
-            Room.databaseBuilder(NeeoWalletApplication.appInstance as Context,
+            Room.databaseBuilder(NeeoWalletApplication.appInstance,
                     NeeoDatabase::class.java, "neeo_database")
                     .fallbackToDestructiveMigration().build()
 }

@@ -12,7 +12,6 @@ import io.fenlenix.neeowallet.model.data.KeyPair
 import io.fenlenix.neeowallet.model.dataSource.TransactionRemoteMediator
 import io.fenlenix.neeowallet.model.database.NeeoDatabase
 import io.fenlenix.neeowallet.model.database.entity.Transaction
-import io.fenlenix.neeowallet.model.repository.CurrencyRepository
 import io.fenlenix.neeowallet.model.repository.TransactionRepository
 import io.fenlenix.neeowallet.ui.wallets.sendCryptocurrency.GasFeeState
 import io.fenlenix.neeowallet.ui.wallets.tokenDetails.TransactionLoadingState
@@ -41,7 +40,7 @@ class TransactionInteractor constructor(
     ) {
         // With no repository for this currency the call returns quietly and nothing is built or
         // sent.
-        val currencyRepository = this.currencyRepository[currency] as CurrencyRepository?
+        val currencyRepository = this.currencyRepository[currency]
                 ?: return
 
         // Without a key pair for the address nothing can be signed, so no server call is made.

@@ -155,8 +155,8 @@ class MainFragment : NavigationFragment(), ViewPager.OnPageChangeListener,
 
 
     private fun initObservers() {
-        viewModel.isInternetAvailableLive?.observe(viewLifecycleOwner, { isInternetAvailable: Any? ->
-            if (isInternetAvailable != null && !(isInternetAvailable as Boolean)) {
+        viewModel.isInternetAvailableLive?.observe(viewLifecycleOwner, { isInternetAvailable: Boolean? ->
+            if (isInternetAvailable != null && !isInternetAvailable) {
                 showInformationDialog(requireContext(), R.string.text_lost_connection)
             }
         })

@@ -93,7 +93,7 @@ class FastExchangeFilterFragment : DialogFragment() {
             // The fields are refilled from the current ranges before the view model resets. The
             // resulting text changes pass through the min/max watchers while the old limits still
             // apply.
-            setupRanges(viewModel.filterRanges.value as FastExchangeFilterRanges)
+            setupRanges(viewModel.filterRanges.value)
             viewModel.onResetClick()
         }
         apply.setOnClickListener {
@@ -212,28 +212,28 @@ class FastExchangeFilterFragment : DialogFragment() {
         setupMinValidation(
             field = targetFrom,
             limitGetter = {
-                (viewModel.filterRanges.value as FastExchangeFilterRanges).target.min
+                viewModel.filterRanges.value.target.min
             },
             maxField = targetTo
         )
         setupMaxValidation(
             field = targetTo,
             limitGetter = {
-                (viewModel.filterRanges.value as FastExchangeFilterRanges).target.max
+                viewModel.filterRanges.value.target.max
             },
             minField = targetFrom
         )
         setupMinValidation(
             field = additionalFrom,
             limitGetter = {
-                (viewModel.filterRanges.value as FastExchangeFilterRanges).additional.min
+                viewModel.filterRanges.value.additional.min
             },
             maxField = additionalTo
         )
         setupMaxValidation(
             field = additionalTo,
             limitGetter = {
-                (viewModel.filterRanges.value as FastExchangeFilterRanges).additional.max
+                viewModel.filterRanges.value.additional.max
             },
             minField = additionalFrom
         )
