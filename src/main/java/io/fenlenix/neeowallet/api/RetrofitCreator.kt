@@ -1,5 +1,6 @@
 package io.fenlenix.neeowallet.api
 
+import io.fenlenix.neeowallet.BuildConfig
 import io.fenlenix.neeowallet.model.dao.PreferencesDao
 import okhttp3.OkHttpClient
 import org.koin.core.KoinComponent
@@ -24,7 +25,7 @@ class RetrofitCreator(
 
     private fun createProvider(postfixV: String): Retrofit {
         val client = createOkHttpClient()
-        val url = if (preferencesDao.isCustomUrl) preferencesDao.customUrl else "203.0.113.10:80"
+        val url = if (preferencesDao.isCustomUrl) preferencesDao.customUrl else BuildConfig.URL_BASE
         return Retrofit.Builder()
                 .baseUrl(PREFIX + url + postfixV)
                 .client(client)

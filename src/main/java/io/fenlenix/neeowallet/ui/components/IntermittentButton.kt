@@ -19,9 +19,8 @@ class IntermittentButton(context: Context, attrs: AttributeSet?) : FrameLayout(c
     init {
         context.theme.obtainStyledAttributes(attrs, R.styleable.IntermittentButton, 0, 0).apply {
             try {
-                // Index 0 is the first attribute of the IntermittentButton styleable; an absent
-                // value shows empty text.
-                binding.text.text = getString(0).orEmpty()
+                // An absent value shows empty text.
+                binding.text.text = getString(R.styleable.IntermittentButton_intermittentButtonText).orEmpty()
             } finally {
                 recycle()
             }

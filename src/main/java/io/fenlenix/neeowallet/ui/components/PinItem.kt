@@ -20,15 +20,15 @@ class PinItem(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
     init {
         context.theme.obtainStyledAttributes(attrs, R.styleable.PinItem, 0, 0).apply {
             try {
-                // Attribute index 1 picks image mode; image resource defaults to ic_erase, and the
+                // pinItemIsImage picks image mode; image resource defaults to ic_erase, and the
                 // unused child is hidden.
-                if (getBoolean(1, false)) {
-                    binding.pinItemImage.setImageResource(getResourceId(0, R.drawable.ic_erase))
+                if (getBoolean(R.styleable.PinItem_pinItemIsImage, false)) {
+                    binding.pinItemImage.setImageResource(getResourceId(R.styleable.PinItem_pinItemImage, R.drawable.ic_erase))
                     binding.pinItemText.visibility = View.GONE
                 } else {
-                    // Index 2 supplies the label; a missing value leaves the cell blank rather
+                    // pinItemText supplies the label; a missing value leaves the cell blank rather
                     // than null.
-                    binding.pinItemText.text = getString(2).orEmpty()
+                    binding.pinItemText.text = getString(R.styleable.PinItem_pinItemText).orEmpty()
                     binding.pinItemImage.visibility = View.GONE
                 }
             } finally {

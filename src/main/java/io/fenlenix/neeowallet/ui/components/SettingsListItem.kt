@@ -19,8 +19,8 @@ class SettingsListItem(context: Context, attrs: AttributeSet?) : LinearLayout(co
     init {
         context.theme.obtainStyledAttributes(attrs, R.styleable.SettingsListItem, 0, 0).apply {
             try {
-                // Index 0 of the SettingsListItem styleable is the hint; absent means empty.
-                binding.textHint.text = getString(0).orEmpty()
+                // An absent hint means empty.
+                binding.textHint.text = getString(R.styleable.SettingsListItem_settingsItemHint).orEmpty()
             } finally {
                 recycle()
             }

@@ -91,15 +91,15 @@ class TwoButtonToggleView @JvmOverloads constructor(
                 0
             )
 
-            val action1 = attributes.getResourceId(1, 0)
+            val action1 = attributes.getResourceId(R.styleable.TwoButtonToggleView_toggleBFirstText, 0)
             if (action1 != 0) {
                 setActionTextRes(Action.FIRST, action1)
             }
-            val action2 = attributes.getResourceId(2, 0)
+            val action2 = attributes.getResourceId(R.styleable.TwoButtonToggleView_toggleCSecondText, 0)
             if (action2 != 0) {
                 setActionTextRes(Action.SECOND, action2)
             }
-            val textSize = attributes.getDimension(0, 0f)
+            val textSize = attributes.getDimension(R.styleable.TwoButtonToggleView_toggleATextSize, 0f)
             if (textSize != 0f) {
                 // Size is in pixels because getDimension already converted the XML unit.
                 setTextSize(textSize)

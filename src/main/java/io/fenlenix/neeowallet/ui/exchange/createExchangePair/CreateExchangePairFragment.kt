@@ -12,6 +12,7 @@ import io.fenlenix.neeowallet.R
 import io.fenlenix.neeowallet.databinding.FragmentCreateNewExchangePairBinding
 import io.fenlenix.neeowallet.model.database.entity.Token
 import io.fenlenix.neeowallet.ui.base.NavigationFragment
+import io.fenlenix.neeowallet.ui.exchange.chooseTokenFilter.ChooseTokenFilterFragment
 import io.fenlenix.neeowallet.utils.drawable
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -90,9 +91,9 @@ class CreateExchangePairFragment : NavigationFragment() {
     private fun setTokenResultListener(listener: (Token) -> Unit) {
         // Both token buttons share the "token" result key, so the old listener is cleared first;
         // the result then goes to whichever button was tapped last.
-        clearFragmentResultListener("token")
-        setFragmentResultListener("token") { _, bundle ->
-            listener(bundle.get("token") as Token)
+        clearFragmentResultListener(ChooseTokenFilterFragment.TOKEN_RESULT_LISTENER_KEY)
+        setFragmentResultListener(ChooseTokenFilterFragment.TOKEN_RESULT_LISTENER_KEY) { _, bundle ->
+            listener(bundle.get(ChooseTokenFilterFragment.TOKEN_RESULT_LISTENER_KEY) as Token)
         }
     }
 

@@ -27,6 +27,7 @@ import io.fenlenix.neeowallet.model.database.entity.Token
 import io.fenlenix.neeowallet.model.providers.getResString
 import io.fenlenix.neeowallet.ui.components.TwoButtonToggleView
 import io.fenlenix.neeowallet.ui.components.ViewPagerAdapter
+import io.fenlenix.neeowallet.ui.exchange.chooseTokenFilter.ChooseTokenFilterFragment
 import io.fenlenix.neeowallet.ui.exchange.exchange.allExchangesPair.ExchangePairsFragment
 import io.fenlenix.neeowallet.ui.exchange.exchange.exchangesRequests.MyRequestsFragment
 import io.fenlenix.neeowallet.utils.float
@@ -132,9 +133,9 @@ class ExchangeFragment : Fragment(), ViewPager.OnPageChangeListener {
         binding.filterView.setFirstTokenSelectedListener {
             // Clearing first leaves a single listener on the "token" key. The chosen token then
             // goes to whichever side was tapped last.
-            clearFragmentResultListener("token")
-            setFragmentResultListener("token") { _, bundle ->
-                val token = bundle.get("token") as Token
+            clearFragmentResultListener(ChooseTokenFilterFragment.TOKEN_RESULT_LISTENER_KEY)
+            setFragmentResultListener(ChooseTokenFilterFragment.TOKEN_RESULT_LISTENER_KEY) { _, bundle ->
+                val token = bundle.get(ChooseTokenFilterFragment.TOKEN_RESULT_LISTENER_KEY) as Token
                 // The result bundle must hold a Token under "token", or the cast throws.
                 filterViewModel.updatePairFilter { it.copy(filterFirstId = token) }
             }
@@ -146,9 +147,9 @@ class ExchangeFragment : Fragment(), ViewPager.OnPageChangeListener {
 
 
         binding.filterView.setSecondTokenSelectedListener {
-            clearFragmentResultListener("token")
-            setFragmentResultListener("token") { _, bundle ->
-                val token = bundle.get("token") as Token
+            clearFragmentResultListener(ChooseTokenFilterFragment.TOKEN_RESULT_LISTENER_KEY)
+            setFragmentResultListener(ChooseTokenFilterFragment.TOKEN_RESULT_LISTENER_KEY) { _, bundle ->
+                val token = bundle.get(ChooseTokenFilterFragment.TOKEN_RESULT_LISTENER_KEY) as Token
                 filterViewModel.updatePairFilter { it.copy(filterSecondId = token) }
             }
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import io.fenlenix.neeowallet.BuildConfig
 
 import io.fenlenix.neeowallet.databinding.DialogChangeUrlBinding
 import io.fenlenix.neeowallet.databinding.FragmentSettingsBinding
@@ -113,7 +114,7 @@ class SettingsFragment : Fragment() {
             .setView(dialogBinding.root)
             .create()
             .apply {
-                dialogBinding.editText.setText("203.0.113.10:80")
+                dialogBinding.editText.setText(BuildConfig.URL_BASE)
                 dialogBinding.buttonApply.setOnClickListener {
                     viewModel.handleChangeUrlClicked(true, dialogBinding.editText.text.toString().trim())
                 }

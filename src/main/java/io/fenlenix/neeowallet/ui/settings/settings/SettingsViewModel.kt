@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavDirections
+import io.fenlenix.neeowallet.BuildConfig
 import io.fenlenix.neeowallet.api.throwable.RestartAppEvent
 import io.fenlenix.neeowallet.model.helper.UiThemeHelper
 import io.fenlenix.neeowallet.model.interactor.SettingsInteractor
@@ -68,7 +69,7 @@ class SettingsViewModel(
         // just written.
         settingsInteractor.removeAllData()
         // A null url falls back to the fixed default address even when isCustom is true.
-        settingsInteractor.setCustomUrl(isCustom, url ?: "203.0.113.10:80")
+        settingsInteractor.setCustomUrl(isCustom, url ?: BuildConfig.URL_BASE)
         // The restart event is posted last so the app restarts with cleared data and the new URL
         // already in place.
         EventBus.getDefault().post(RestartAppEvent())

@@ -26,6 +26,7 @@ import io.fenlenix.neeowallet.model.database.entity.Token
 import io.fenlenix.neeowallet.ui.base.NavigationFragment
 import io.fenlenix.neeowallet.ui.exchange.exchangesShopFragment.data.InitialState
 import io.fenlenix.neeowallet.ui.exchange.fast.filter.data.FastExchangeFilterResult
+import io.fenlenix.neeowallet.ui.exchange.fast.filter.ui.FastExchangeFilterFragment
 import io.fenlenix.neeowallet.ui.exchange.fast.list.viewmodel.FastExchangeViewModel
 import io.fenlenix.neeowallet.ui.wallets.tokenDetails.LoadingAdapter
 import io.fenlenix.neeowallet.utils.colorByAttr
@@ -231,7 +232,7 @@ class FastExchangeFragment : NavigationFragment() {
         // The key matches the requestKey handed to the filter screen, so only its results arrive
         // here.
         setFragmentResultListener(FAST_EXCHANGE_FILTER_REQUEST_CODE) { _, result ->
-            (result.getSerializable("FAST_EXCHANGE_FILTER_RESULT_KEY") as? FastExchangeFilterResult)
+            (result.getSerializable(FastExchangeFilterFragment.FAST_EXCHANGE_FILTER_RESULT_KEY) as? FastExchangeFilterResult)
                 ?.let {
                     viewModel.handleFilterResult(it)
                 }
