@@ -28,7 +28,7 @@ class MyExchangeRemoteMediator(
         // Any failure, including in the database transaction, is logged and returned as an error
         // rather than thrown.
         return try {
-            val page = when (loadType) {
+            val exchangeKey = when (loadType) {
                 LoadType.REFRESH -> {
                     null
                 }
@@ -49,7 +49,7 @@ class MyExchangeRemoteMediator(
             }
             // With no stored key (refresh, or an append whose last item has no key row) the
             // request starts from offset 1.
-            val offsetNext = page?.after ?: 1
+            val offsetNext = exchangeKey?.after ?: 1
             val response = exchangeRepository.loadMyExchangesFiltered(offsetNext, filterState)
             val public = true
             val approveRequest = true

@@ -297,19 +297,18 @@ class WalletInteractor(
     }
 
     /**
-     * The key pair passed in is used as the parent whatever its parameter name says. Callers pass
-     * masters or previously derived children.
+     * Callers pass masters or previously derived children as the parent.
      */
-    private fun generateDeriveByType(repo: CurrencyRepository, masterOldChainCodeNewUtf: KeyPair, path: IntArray, generationType: GenerationType): KeyPair {
+    private fun generateDeriveByType(repo: CurrencyRepository, parentKeyPair: KeyPair, path: IntArray, generationType: GenerationType): KeyPair {
         return when(generationType){
             GenerationType.GENERATION_NEW -> {
-                repo.generateDeriveKeyPair(masterOldChainCodeNewUtf, path)
+                repo.generateDeriveKeyPair(parentKeyPair, path)
             }
             GenerationType.GENERATION_OLD_IN_NEW_ENCODING -> {
-                repo.generateOldDeriveKeyPairInNewEncoding(masterOldChainCodeNewUtf, path)
+                repo.generateOldDeriveKeyPairInNewEncoding(parentKeyPair, path)
             }
             GenerationType.GENERATION_OLD_IN_OLD_ENCODING -> {
-                repo.generateOldDeriveKeyPairInOldEncoding(masterOldChainCodeNewUtf, path)
+                repo.generateOldDeriveKeyPairInOldEncoding(parentKeyPair, path)
             }
         }
     }

@@ -306,7 +306,7 @@ class ExchangeRepository(
             FilteringVariant.CUSTOM -> {
                 exchangeApiV2.getMyExchanges(
                     accessToken = preferencesDao.accessToken,
-                    first_currency_id = filterState.filterFirstId?.id?.toString(),
+                    firstCurrencyId = filterState.filterFirstId?.id?.toString(),
                     secondCurrencyId = filterState.filterSecondId?.id?.toString(),
                     preferenceType = filterState.preferenceType.param,
                     page = page
@@ -323,7 +323,7 @@ class ExchangeRepository(
     }
 
     suspend fun loadExchangersById(
-        id: Int,
+        exchangePairId: Int,
         preferenceType: PreferenceType,
         sort: SortState?,
         page: Int,
@@ -335,7 +335,7 @@ class ExchangeRepository(
 
         exchangeApiV2.getAllExchanges(
             accessToken = preferencesDao.accessToken,
-            exchangeId = id,
+            exchangePairId = exchangePairId,
             preferenceType = preferenceType.param,
             amountFromGe = exchangeFilterState?.amountFromLeGe?.first?.toString(),
             amountFromLe = exchangeFilterState?.amountFromLeGe?.second?.toString(),

@@ -362,9 +362,9 @@ class SharedViewModel(
             }
     }
 
-    private suspend fun signExchange(it: MessageExchange) {
+    private suspend fun signExchange(message: MessageExchange) {
         try {
-            exchangeInteractor.signExchange(it)
+            exchangeInteractor.signExchange(message)
         } catch (e: Exception) {
             logError(e)
         }
@@ -380,8 +380,8 @@ class SharedViewModel(
         }
     }
 
-    private suspend fun loadBalanceByWallet(it: LazyWalletWithTokens) {
-        walletInteractor.loadBalance(it.wallet.id, it.lazyTokens, globalBalanceLoadingLive)
+    private suspend fun loadBalanceByWallet(wallet: LazyWalletWithTokens) {
+        walletInteractor.loadBalance(wallet.wallet.id, wallet.lazyTokens, globalBalanceLoadingLive)
     }
 
     fun checkUpdateStatus(currentVersion: String) {

@@ -65,7 +65,7 @@ interface AccountsApi {
     @POST("account/{account_id}/rename")
     suspend fun renameWallet(
         @Path("account_id") walletId: Int,
-        @Body title: RenameRequest,
+        @Body renameRequest: RenameRequest,
         @Header("Authorization") accessToken: String
     ): Response<Unit>
 

@@ -96,7 +96,7 @@ interface ExchangeApi {
     @POST(EXCHANGE_PAIR_PREFIX + "/set_favorite")
     suspend fun setFavorite(
         @Header("Authorization") accessToken: String,
-        @Body exchangeId: FavoriteRequest
+        @Body favoriteRequest: FavoriteRequest
     ): Response<Unit>
 
     /**

@@ -22,7 +22,7 @@ interface ExchangeApiV2 {
     @GET(EXCHANGE_PREFIX + "/")
     suspend fun getMyExchanges(
         @Header("Authorization") accessToken: String,
-        @Query("first_currency_id") first_currency_id: String? = null,
+        @Query("first_currency_id") firstCurrencyId: String? = null,
         @Query("second_currency_id") secondCurrencyId: String? = null,
         @Query("preference_type") preferenceType: String? = null,
         @Query("amount_from_order") amountFromOrder: String? = null,
@@ -40,7 +40,7 @@ interface ExchangeApiV2 {
     @GET("$EXCHANGE_PREFIX/{exchange_pair_id}/all")
     suspend fun getAllExchanges(
         @Header("Authorization") accessToken: String,
-        @Path("exchange_pair_id") exchangeId: Int,
+        @Path("exchange_pair_id") exchangePairId: Int,
         @Query("preference_type") preferenceType: String,
         @Query("amount_from_order") amountFromOrder: String? = null,
         @Query("amount_to_order") amountToOrder: String? = null,

@@ -98,7 +98,7 @@ abstract class CreateViewSingleFragment : Fragment() {
     }
 
 
-    private fun setUpView(it: Exchange) {
+    private fun setUpView(currentExchange: Exchange) {
         exchangeView.setSendTokenName(viewModel.currentFirstToken)
         exchangeView.setReceiveTokenName(viewModel.currentSecondToken)
         exchangeView.setOnReceiveAmountListener {
@@ -114,9 +114,9 @@ abstract class CreateViewSingleFragment : Fragment() {
             )
         }
         exchangeView.setAmountSend(
-            BigDecimal(it.amountFrom.toString()).toPlainString()
+            BigDecimal(currentExchange.amountFrom.toString()).toPlainString()
         )
-        exchangeView.setAmountReceive(BigDecimal(it.amountTo.toString()).toPlainString())
+        exchangeView.setAmountReceive(BigDecimal(currentExchange.amountTo.toString()).toPlainString())
         // The create button stays disabled until the global wallet load reports it is updated.
         sharedViewModel.globalWalletLoadingLive.observe(viewLifecycleOwner){ state ->
             exchangeView.setButtonEnabled(state.isUpdated())

@@ -75,7 +75,7 @@ class ExchangesShopFragmentViewModel(
 
     fun changeGraphicCurrencyFilter(currencyId: Int?) {
 
-        val newPeriod = _graphicPeriod.value ?: return
+        val currentPeriod = _graphicPeriod.value ?: return
 
         // Re-filters the last built list without a network call, reporting it as neither cache nor
         // final.
@@ -84,7 +84,7 @@ class ExchangesShopFragmentViewModel(
         applyGraphicCurrencyIdFilter(
             graphicCurrencyIdFilter,
             graphicDataUi,
-            newPeriod,
+            currentPeriod,
             false,
             false
         )

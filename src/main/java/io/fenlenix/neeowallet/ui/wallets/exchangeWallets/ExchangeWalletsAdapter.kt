@@ -85,14 +85,14 @@ class ExchangeWalletsAdapter(
             }
 
             val currency = Currency.fromShortName(walletWithTokens.wallet.blockchainType)
-            val color = WalletColorCoder.getColorByType(currency)
+            val colorCoder = WalletColorCoder.getColorByType(currency)
             val coder = BlockchainDesignCoder.getCoderByCurrency(currency)
 
             binding.background.setBackgroundResource(coder.walletBackground)
-            binding.appLogo.setImageResource(color.appIconDesign)
+            binding.appLogo.setImageResource(colorCoder.appIconDesign)
             binding.blockChainIcon.setImageResource(coder.blockchainIconLight)
 
-            val resColor = ContextCompat.getColor(context, color.textColor)
+            val resColor = ContextCompat.getColor(context, colorCoder.textColor)
             binding.title.setTextColor(resColor)
             binding.currencyFirst.setTextColor(resColor)
             binding.currencyTypeFirst.setTextColor(resColor)
@@ -102,7 +102,7 @@ class ExchangeWalletsAdapter(
             binding.currencyTypeThird.setTextColor(resColor)
             binding.andMore.setTextColor(resColor)
 
-            binding.appName.setImageResource(color.appNameText)
+            binding.appName.setImageResource(colorCoder.appNameText)
 
             // The observer is tied to the fragment's view lifecycle, so it stops when the view is
             // destroyed; a rebind of the same holder adds another observer.

@@ -122,39 +122,39 @@ class MyWalletsAdapter(private val fragment: Fragment, private val callback: (La
          * the slots beyond the list. Any extra tokens are summarised as a count. For example, five
          * visible tokens fill the three slots and show "and more" with 2.
          */
-        fun showCurrency(currencies: List<Token>) {
-            if (currencies.isNotEmpty()) {
-                setBalance(binding.currencyFirst, binding.currencyTypeFirst, currencies[0])
-                setBalance(binding.currencyFirstShadowBlack, binding.currencyTypeFirstShadowBlack, currencies[0])
-                setBalance(binding.currencyFirstShadowWhite, binding.currencyTypeFirstShadowWhite, currencies[0])
+        fun showCurrency(tokens: List<Token>) {
+            if (tokens.isNotEmpty()) {
+                setBalance(binding.currencyFirst, binding.currencyTypeFirst, tokens[0])
+                setBalance(binding.currencyFirstShadowBlack, binding.currencyTypeFirstShadowBlack, tokens[0])
+                setBalance(binding.currencyFirstShadowWhite, binding.currencyTypeFirstShadowWhite, tokens[0])
             } else {
                 clearBalance(binding.currencyFirst, binding.currencyTypeFirst)
                 clearBalance(binding.currencyFirstShadowBlack, binding.currencyTypeFirstShadowBlack)
                 clearBalance(binding.currencyFirstShadowWhite, binding.currencyTypeFirstShadowWhite)
             }
-            if (currencies.size > 1) {
-                setBalance(binding.currencySecond, binding.currencyTypeSecond, currencies[1])
-                setBalance(binding.currencySecondShadowBlack, binding.currencyTypeSecondShadowBlack, currencies[1])
-                setBalance(binding.currencySecondShadowWhite, binding.currencyTypeSecondShadowWhite, currencies[1])
+            if (tokens.size > 1) {
+                setBalance(binding.currencySecond, binding.currencyTypeSecond, tokens[1])
+                setBalance(binding.currencySecondShadowBlack, binding.currencyTypeSecondShadowBlack, tokens[1])
+                setBalance(binding.currencySecondShadowWhite, binding.currencyTypeSecondShadowWhite, tokens[1])
             } else {
                 clearBalance(binding.currencySecond, binding.currencyTypeSecond)
                 clearBalance(binding.currencySecondShadowBlack, binding.currencyTypeSecondShadowBlack)
                 clearBalance(binding.currencySecondShadowWhite, binding.currencyTypeSecondShadowWhite)
             }
-            if (currencies.size > 2) {
-                setBalance(binding.currencyThird, binding.currencyTypeThird, currencies[2])
-                setBalance(binding.currencyThirdShadowBlack, binding.currencyTypeThirdShadowBlack, currencies[2])
-                setBalance(binding.currencyThirdShadowWhite, binding.currencyTypeThirdShadowWhite, currencies[2])
+            if (tokens.size > 2) {
+                setBalance(binding.currencyThird, binding.currencyTypeThird, tokens[2])
+                setBalance(binding.currencyThirdShadowBlack, binding.currencyTypeThirdShadowBlack, tokens[2])
+                setBalance(binding.currencyThirdShadowWhite, binding.currencyTypeThirdShadowWhite, tokens[2])
             } else {
                 clearBalance(binding.currencyThird, binding.currencyTypeThird)
                 clearBalance(binding.currencyThirdShadowBlack, binding.currencyTypeThirdShadowBlack)
                 clearBalance(binding.currencyThirdShadowWhite, binding.currencyTypeThirdShadowWhite)
             }
-            if (currencies.size > 3) {
+            if (tokens.size > 3) {
                 // The argument is the number of tokens beyond the three that are shown.
-                binding.andMore.text = getResString(R.string.text_wallets_and_more, (currencies.size - 3))
-                binding.andMoreShadowWhite.text = getResString(R.string.text_wallets_and_more, (currencies.size - 3))
-                binding.andMoreShadowBlack.text = getResString(R.string.text_wallets_and_more, (currencies.size - 3))
+                binding.andMore.text = getResString(R.string.text_wallets_and_more, (tokens.size - 3))
+                binding.andMoreShadowWhite.text = getResString(R.string.text_wallets_and_more, (tokens.size - 3))
+                binding.andMoreShadowBlack.text = getResString(R.string.text_wallets_and_more, (tokens.size - 3))
             } else {
                 binding.andMore.text = ""
                 binding.andMoreShadowWhite.text = ""

@@ -268,9 +268,9 @@ class SendCryptocurrencyFragment :
             it ?: return@observe
             // Picks this screen's token out of the wallet's list by id. If the token is absent,
             // the balance shown earlier is left as it was.
-            val filter = it.firstOrNull { token -> token.id == args.token.id }
-            filter ?: return@observe
-            setBalanceParams(filter)
+            val matchingToken = it.firstOrNull { token -> token.id == args.token.id }
+            matchingToken ?: return@observe
+            setBalanceParams(matchingToken)
         }
     }
 

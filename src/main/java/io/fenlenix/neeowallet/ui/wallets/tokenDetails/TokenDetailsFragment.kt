@@ -118,16 +118,16 @@ class TokenDetailsFragment : NavigationFragment() {
     private fun setBalanceParams(token: Token) = with(binding) {
         // The separators are fixed here instead of taken from the device locale, so 1234567.5
         // shows as "1 234 567.5" everywhere.
-        val df = DecimalFormat()
-        df.isGroupingUsed = true
-        df.groupingSize = 3
+        val decimalFormat = DecimalFormat()
+        decimalFormat.isGroupingUsed = true
+        decimalFormat.groupingSize = 3
         val symbols = DecimalFormatSymbols()
         symbols.decimalSeparator = '.'
         symbols.groupingSeparator = ' '
-        df.decimalFormatSymbols = symbols
+        decimalFormat.decimalFormatSymbols = symbols
         // The fiat value is the token balance multiplied by the exchange rate amount.
         val real = multDecimal(token.balance,token.exchangeRate.amount)
-        val realFormatted = df.format(BigDecimal(real))
+        val realFormatted = decimalFormat.format(BigDecimal(real))
         balanceCrypto.text = token.balance.toNormalForm()
         balanceReal.text = realFormatted
         priceValue.text = token.exchangeRate.amount.toNormalForm()
@@ -181,8 +181,8 @@ class TokenDetailsFragment : NavigationFragment() {
         // If the wallet is not found, the adapter gets an empty address. Otherwise it gets the
         // address in lower case.
         val address = wallet?.wallet?.address?.lowercase() ?: ""
-        adapter = TokenDetailsAdapter(address) { transaction, view ->
-            viewModel.handleTransactionClicked(transaction, args.token, view)
+        adapter = TokenDetailsAdapter(address) { transaction, extraData ->
+            viewModel.handleTransactionClicked(transaction, args.token, extraData)
         }
         binding.recyclerView.layoutManager = layoutManager
         // Header and footer both retry the same adapter, so either one reloads the failed page.

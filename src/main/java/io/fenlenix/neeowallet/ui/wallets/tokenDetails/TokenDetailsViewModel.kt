@@ -54,9 +54,9 @@ class TokenDetailsViewModel(
         try {
             // The cast throws if no token matches or the result is not a Token. The catch below
             // then logs it, and the send click does nothing.
-            val wallet = sharedViewModel.getTokenByIds(walletId, tokenId) as Token
+            val token = sharedViewModel.getTokenByIds(walletId, tokenId) as Token
 
-            navigationLiveEvent.value = TokenDetailsFragmentDirections.toSendCrypto(isExchanger, wallet, walletId)
+            navigationLiveEvent.value = TokenDetailsFragmentDirections.toSendCrypto(isExchanger, token, walletId)
         } catch (e: Exception) {
             logDebug(e)
         }

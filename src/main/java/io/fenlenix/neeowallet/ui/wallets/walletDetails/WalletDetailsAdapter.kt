@@ -105,13 +105,13 @@ class WalletDetailsAdapter(
         fun set(token: Token) = with(binding) {
             // A space groups digits in threes and a dot separates decimals, whatever the device
             // locale, e.g. 1234567.5 shows as "1 234 567.5".
-            val df = DecimalFormat()
-            df.isGroupingUsed = true
-            df.groupingSize = 3
+            val decimalFormat = DecimalFormat()
+            decimalFormat.isGroupingUsed = true
+            decimalFormat.groupingSize = 3
             val symbols = DecimalFormatSymbols()
             symbols.decimalSeparator = '.'
             symbols.groupingSeparator = ' '
-            df.decimalFormatSymbols = symbols
+            decimalFormat.decimalFormatSymbols = symbols
             val summary = multDecimal(token.exchangeRate.amount, token.balance)
 
             loadImage(token.iconUrl, icon)
@@ -123,7 +123,7 @@ class WalletDetailsAdapter(
             currencyType.text = token.shortName
             price.text = token.exchangeRate.amount.toNormalForm()
             priceIcon.setImageResource(ExchangeRateType.fromString(token.exchangeRate.status).iconRes)
-            val summaryString = df.format(BigDecimal(summary))
+            val summaryString = decimalFormat.format(BigDecimal(summary))
             this.summary.text = summaryString
             card.setOnClickListener { tokenCallback(token)}
             // Every label uses one colour picked from the gradient's first colour, so the text

@@ -131,11 +131,11 @@ class WriteSeedPhraseFragment : NavigationFragment(true) {
     }
 
     private fun observePhraseStatus() {
-        viewModel.phraseStatusLive?.observe(viewLifecycleOwner) { trigger ->
-            trigger ?: return@observe
-            binding.buttonNext.isEnabled = trigger == PhraseStatus.MAYBE_CORRECT
+        viewModel.phraseStatusLive?.observe(viewLifecycleOwner) { status ->
+            status ?: return@observe
+            binding.buttonNext.isEnabled = status == PhraseStatus.MAYBE_CORRECT
 
-            if (trigger == PhraseStatus.ERROR) {
+            if (status == PhraseStatus.ERROR) {
                 // The dialog opens on every ERROR update, so repeated bad edits can raise it more
                 // than once.
                 showInformationDialog(requireContext(), "Mnemonic phrase entered incorrectly")
@@ -144,14 +144,14 @@ class WriteSeedPhraseFragment : NavigationFragment(true) {
     }
 
     private fun observeLoadingState() {
-        viewModel.isLoadingLive?.observe(viewLifecycleOwner) { b ->
-            b ?: return@observe
+        viewModel.isLoadingLive?.observe(viewLifecycleOwner) { isLoading ->
+            isLoading ?: return@observe
             // While loading, the input, divider and button are hidden so no second submission
             // starts.
-            binding.loading.setVisibility(b)
-            binding.mnemonicPhraseEditText.setVisibility(!b)
-            binding.divider.setVisibility(!b)
-            binding.buttonNext.setVisibility(!b)
+            binding.loading.setVisibility(isLoading)
+            binding.mnemonicPhraseEditText.setVisibility(!isLoading)
+            binding.divider.setVisibility(!isLoading)
+            binding.buttonNext.setVisibility(!isLoading)
         }
     }
 

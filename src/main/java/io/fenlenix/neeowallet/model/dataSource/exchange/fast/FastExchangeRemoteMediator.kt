@@ -59,7 +59,7 @@ class FastExchangeRemoteMediator(
 
         // The getters are read when the request is made, so each load uses the current sort and
         // filter values.
-        val exchanges = networkUtil.retry {
+        val response = networkUtil.retry {
             exchangeApi.fastExchanges(
                 preferencesDao.accessToken,
                 targetId,
@@ -75,7 +75,7 @@ class FastExchangeRemoteMediator(
             )
         }
 
-        val fastExchanges = exchanges.exchanges.orEmpty().map { it.toDomain() }
+        val fastExchanges = response.exchanges.orEmpty().map { it.toDomain() }
 
         val isBuy = preferenceType == PreferenceType.BUY
 
@@ -114,8 +114,8 @@ class FastExchangeRemoteMediator(
                 FastExchangeKey(
                     fastExchange.id,
                     page,
-                    exchanges.nextNum,
-                    exchanges.prevNum
+                    response.nextNum,
+                    response.prevNum
                 )
             }
             neeoDatabase.fastExchangeDao().insertFastExchangeKeys(keys)
@@ -123,7 +123,7 @@ class FastExchangeRemoteMediator(
             neeoDatabase.fastExchangeDao().insertFastExchanges(fastExchanges.map { it.toExchange(preferenceType == PreferenceType.SELL) })
         }
         // A null nextNum from the server marks the last page.
-        MediatorResult.Success(endOfPaginationReached = exchanges.nextNum == null)
+        MediatorResult.Success(endOfPaginationReached = response.nextNum == null)
     } catch (e: Exception) {
         // Any exception, including one from retry, becomes an Error. A failure inside
         // withTransaction rolls back the partial writes.

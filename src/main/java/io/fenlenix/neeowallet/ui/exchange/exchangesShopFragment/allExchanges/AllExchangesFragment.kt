@@ -76,17 +76,17 @@ class AllExchangesFragment : Fragment() {
         binding = FragmentAllExchangesBinding.inflate(inflater, container, false)
 
         // Clicks do nothing unless the parent fragment implements OnExchangeClickListener.
-        adapterLeft = RequestsDataSourceAdapter(TypeExchangeViewHolder.AllBuy) { exchangeId ->
+        adapterLeft = RequestsDataSourceAdapter(TypeExchangeViewHolder.AllBuy) { exchange ->
             val parentFragment = parentFragment
             if(parentFragment is OnExchangeClickListener) {
-                parentFragment.onClick(exchangeId, ExchangeCreateView.ViewMode.BUY)
+                parentFragment.onClick(exchange, ExchangeCreateView.ViewMode.BUY)
             }
         }
 
-        adapterRight = RequestsDataSourceAdapter(TypeExchangeViewHolder.AllSell) { exchangeId ->
+        adapterRight = RequestsDataSourceAdapter(TypeExchangeViewHolder.AllSell) { exchange ->
             val parentFragment = parentFragment
             if(parentFragment is OnExchangeClickListener) {
-                parentFragment.onClick(exchangeId, ExchangeCreateView.ViewMode.SELL)
+                parentFragment.onClick(exchange, ExchangeCreateView.ViewMode.SELL)
             }
         }
 

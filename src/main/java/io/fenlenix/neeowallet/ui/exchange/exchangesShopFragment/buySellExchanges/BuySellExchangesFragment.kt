@@ -237,11 +237,11 @@ class BuySellExchangesFragment : Fragment() {
                 }
                 is Resource.Success -> {
                     viewModel.isSliderActive.value = true
-                    val dt = it.data
-                    val fromFrom = dt?.amountFromLeGe?.first ?: 0f
-                    val fromTo = dt?.amountFromLeGe?.second ?: 0f
-                    val toFrom = dt?.amountToLeGe?.first ?: 0f
-                    val toTo = dt?.amountToLeGe?.second ?: 0f
+                    val ranges = it.data
+                    val fromFrom = ranges?.amountFromLeGe?.first ?: 0f
+                    val fromTo = ranges?.amountFromLeGe?.second ?: 0f
+                    val toFrom = ranges?.amountToLeGe?.first ?: 0f
+                    val toTo = ranges?.amountToLeGe?.second ?: 0f
                     // RangeSlider needs valueFrom to be strictly below valueTo, so a range that is
                     // empty or reversed disables the slider instead of applying it. A missing
                     // bound falls back to 0f, so a range with neither bound, 0f to 0f, also lands
@@ -397,16 +397,14 @@ class BuySellExchangesFragment : Fragment() {
     private fun initRecycler() {
         // This maps the screen's preference type to the row layout the adapter uses. ALL shows the
         // user's own exchanges.
-        val preferenceType = when (preferenceType) {
+        val viewHolderType = when (preferenceType) {
             PreferenceType.ALL -> TypeExchangeViewHolder.MyExchange
             PreferenceType.BUY -> TypeExchangeViewHolder.BuyDetails
             PreferenceType.SELL -> TypeExchangeViewHolder.SellDetails
         }
-        adapter = RequestsDataSourceAdapter(preferenceType) {
-            // This reads the field through this.preferenceType, because the local preferenceType
-            // above shadows it with the view-holder type. BUY opens the BUY view mode, and every
-            // other type opens SELL.
-            if(this.preferenceType == PreferenceType.BUY)
+        adapter = RequestsDataSourceAdapter(viewHolderType) {
+            // BUY opens the BUY view mode, and every other type opens SELL.
+            if(preferenceType == PreferenceType.BUY)
                 (parentFragment as? OnExchangeClickListener)?.onClick(it, ExchangeCreateView.ViewMode.BUY)
             else (parentFragment as? OnExchangeClickListener)?.onClick(it,
                 ExchangeCreateView.ViewMode.SELL)
