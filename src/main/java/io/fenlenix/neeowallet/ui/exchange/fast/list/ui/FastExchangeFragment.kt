@@ -8,6 +8,7 @@ import androidx.annotation.ColorInt
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -314,3 +315,21 @@ class FastExchangeFragment : NavigationFragment() {
         private const val FAST_EXCHANGE_FILTER_REQUEST_CODE = "FAST_EXCHANGE_FILTER_REQUEST_CODE"
     }
 }
+
+/**
+ * True when the local source has appended its last page while the mediator refresh is still
+ * loading and not finished, meaning cached data is shown before remote data arrives.
+ */
+public fun CombinedLoadStates.cacheLoadingCompleted(): Boolean = source.append is
+    LoadState.NotLoading && source.append.endOfPaginationReached &&
+    mediator?.refresh is LoadState.Loading && mediator?.refresh?.endOfPaginationReached == false
+
+/**
+ * True when the source refresh finished with more pages possible and the mediator finished refresh
+ * with both ends reached.
+ */
+public fun CombinedLoadStates.remoteLoadingCompleted(): Boolean = source.refresh is
+    LoadState.NotLoading && source.refresh.endOfPaginationReached.not() &&
+    mediator?.refresh is LoadState.NotLoading && mediator?.append is LoadState.NotLoading &&
+    mediator?.prepend is LoadState.NotLoading && mediator?.append?.endOfPaginationReached == true &&
+    mediator?.prepend?.endOfPaginationReached == true
