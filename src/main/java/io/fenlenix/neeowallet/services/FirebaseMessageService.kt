@@ -98,8 +98,7 @@ class FirebaseMessageService : FirebaseMessagingService() {
     private fun startSignTask(messageExchange: MessageExchange) {
         val workSigner: WorkRequest = OneTimeWorkRequest.Builder(MessageWorker::class.java)
             .setInputData(messageExchange.toWorkData()).build()
-        val instance = WorkManager.getInstance(NeeoWalletApplication.appInstance)
-        instance.enqueue(workSigner)
+        WorkManager.getInstance(NeeoWalletApplication.appInstance).enqueue(workSigner)
     }
 
     private fun showNotification(channel: Channel, struct: NotificationStruct) {

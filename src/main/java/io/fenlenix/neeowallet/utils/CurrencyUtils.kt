@@ -5,23 +5,19 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 
 fun priceUsdMarkerFormatted(value: Double): String {
-    val formatted = usdMarkerFormat.format(value)
-    return formatted
+    return usdMarkerFormat.format(value)
 }
 
 fun pricePercentMarkerFormatted(value: Double): String {
-    val formatted = percentMarkerFormat.format(value)
-    return formatted
+    return percentMarkerFormat.format(value)
 }
 
 fun priceUsdAxisFormatted(value: Double): String {
-    val formatted = usdAxisFormat.format(value)
-    return formatted
+    return usdAxisFormat.format(value)
 }
 
 fun pricePercentAxisFormatted(value: Double): String {
-    val formatted = percentAxisFormat.format(value)
-    return formatted
+    return percentAxisFormat.format(value)
 }
 
 /**

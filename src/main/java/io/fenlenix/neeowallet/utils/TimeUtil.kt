@@ -23,6 +23,5 @@ fun weekFormat(millis: Long): String {
 fun getDateTime(time: Long): String {
     val cal = Calendar.getInstance(Locale.ENGLISH)
     cal.timeInMillis = time * 1000
-    val date = DateFormat.format("dd.MM.yy, HH:mm", cal).toString()
-    return date
+    return DateFormat.format("dd.MM.yy, HH:mm", cal).toString()
 }

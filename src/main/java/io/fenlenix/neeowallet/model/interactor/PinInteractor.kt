@@ -14,7 +14,6 @@ class PinInteractor(private val pinRepository: PinRepository) {
      * Checks the entered PIN against the stored BCrypt hash.
      */
     fun isPinCorrect(pinCode: String): Boolean {
-        val verifyer = BCrypt.verifyer()
-        return verifyer.verify(pinCode.toCharArray(), pinRepository.getPinCodeHash()).verified
+        return BCrypt.verifyer().verify(pinCode.toCharArray(), pinRepository.getPinCodeHash()).verified
     }
 }

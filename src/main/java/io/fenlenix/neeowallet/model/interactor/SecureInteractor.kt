@@ -45,8 +45,7 @@ class SecureInteractor(
     }
 
     fun getPrivateKey(dirtyAddress: String, currency: Currency): String? {
-        val currencyRepository = currencyRepository[currency]
-        return currencyRepository?.getKeyPair(dirtyAddress)?.privateKey
+        return currencyRepository[currency]?.getKeyPair(dirtyAddress)?.privateKey
     }
 
     suspend fun registerUser(mnemonicPhrase: String) {

@@ -87,10 +87,9 @@ class ConfirmTransactionFragment : NavigationFragment() {
                 getResString(R.string.text_token_details_send), token.name
             )
         loadImage(token.iconUrl, binding.currencyIcon)
-        val backgroundDrawable = getLinearGradient(
+        binding.backLayout.background = getLinearGradient(
             token.colorPair
         )
-        binding.backLayout.background = backgroundDrawable
     }
 
     private fun initKeyboard() {

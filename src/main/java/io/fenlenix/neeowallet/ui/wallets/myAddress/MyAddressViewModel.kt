@@ -82,8 +82,7 @@ class MyAddressViewModel(
             shareIntent.action = Intent.ACTION_SEND
             shareIntent.putExtra(Intent.EXTRA_TEXT, address)
             shareIntent.type = TEXT_TYPE
-            val chooserIntent = Intent.createChooser(shareIntent, sharingTitle)
-            sharingIntentLiveEvent.value = chooserIntent
+            sharingIntentLiveEvent.value = Intent.createChooser(shareIntent, sharingTitle)
         } catch (exception: Exception) {
             logDebug(exception)
         }
@@ -113,8 +112,7 @@ class MyAddressViewModel(
         // Only WriterException is caught; other failures from the interactor propagate into the
         // launching coroutine.
         try {
-            val requestCodeBitmap = qrCodeInteractor.generatePublicKeyQRCode(content)
-            qrCodeBitmapLive.postValue(requestCodeBitmap)
+            qrCodeBitmapLive.postValue(qrCodeInteractor.generatePublicKeyQRCode(content))
             // Set synchronously while the bitmap is posted, so observers may see visibility true
             // before the new bitmap arrives.
             qrVisibilityLiveEvent.value = true

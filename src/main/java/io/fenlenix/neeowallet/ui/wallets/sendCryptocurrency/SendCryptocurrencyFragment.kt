@@ -342,9 +342,7 @@ class SendCryptocurrencyFragment :
      */
     private fun Double.toGasFeeText(): String {
         // Create a BigDecimal instance from the Double value
-        val doubleValue = BigDecimal(this.toString()).toPlainString()
-
-        return doubleValue.toNormalForm(FormConfig.GAS_FEE)
+        return BigDecimal(this.toString()).toPlainString().toNormalForm(FormConfig.GAS_FEE)
     }
 
 }

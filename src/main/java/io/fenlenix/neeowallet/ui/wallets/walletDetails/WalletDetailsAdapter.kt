@@ -123,8 +123,7 @@ class WalletDetailsAdapter(
             currencyType.text = token.shortName
             price.text = token.exchangeRate.amount.toNormalForm()
             priceIcon.setImageResource(ExchangeRateType.fromString(token.exchangeRate.status).iconRes)
-            val summaryString = decimalFormat.format(BigDecimal(summary))
-            this.summary.text = summaryString
+            this.summary.text = decimalFormat.format(BigDecimal(summary))
             card.setOnClickListener { tokenCallback(token)}
             // Every label uses one colour picked from the gradient's first colour, so the text
             // stays consistent on any card background.
