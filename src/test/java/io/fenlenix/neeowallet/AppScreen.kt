@@ -103,7 +103,7 @@ object AppScreen {
         idle()
     }
 
-    private var providersOf: Any? = null
+    private var providersStartedFor: Any? = null
 
     /**
      * Creates the merged manifest's content providers (Firebase, androidx.startup's WorkManager and
@@ -112,8 +112,8 @@ object AppScreen {
     @Suppress("UNCHECKED_CAST")
     private fun startProviders() {
         val app = RuntimeEnvironment.getApplication()
-        if (providersOf === app) return
-        providersOf = app
+        if (providersStartedFor === app) return
+        providersStartedFor = app
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }
             .forEach { Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority) }

@@ -226,7 +226,7 @@ final class Backend {
     }
 
     JsonObject setPushToken(User user, JsonObject b) {
-        (user).pushToken = str(b, "token");
+        user.pushToken = str(b, "token");
         return new JsonObject();
     }
 
@@ -632,18 +632,17 @@ final class Backend {
     // ================================================================================ exchange
 
     JsonObject pairs(User user, Map<String, String> q) {
-        User u = user;
         Integer first = optInt(q, "first_currency_id"), second = optInt(q, "second_currency_id");
         boolean favourites = "true".equalsIgnoreCase(q.get("is_favorite"));
         List<Pair> list = pairs.stream()
                 .filter(p -> first == null && second == null || involves(p, first) || involves(p, second))
-                .filter(p -> !favourites || u.favouritePairs.contains(p.id))
+                .filter(p -> !favourites || user.favouritePairs.contains(p.id))
                 .collect(Collectors.toCollection(ArrayList::new));
         String order = q.get("volume");
         if ("asc".equals(order)) list.sort(Comparator.comparing((Pair p) -> p.volume));
         if ("desc".equals(order)) list.sort(Comparator.comparing((Pair p) -> p.volume).reversed());
         List<JsonElement> items = list.stream().map(p -> (JsonElement) obj("exchange_pair_id", p.id, "deals", p.deals,
-                "volume", p.volume.doubleValue(), "is_favorite", u.favouritePairs.contains(p.id),
+                "volume", p.volume.doubleValue(), "is_favorite", user.favouritePairs.contains(p.id),
                 "first_currency", pairCurrency(p.first), "second_currency", pairCurrency(p.second))).toList();
         return page(items, q, "exchange_pairs");
     }
@@ -668,18 +667,17 @@ final class Backend {
     }
 
     JsonObject setFavourite(User user, JsonObject b) {
-        (user).favouritePairs.add(pair(intField(b, "exchange_pair_id")).id);
+        user.favouritePairs.add(pair(intField(b, "exchange_pair_id")).id);
         return new JsonObject();
     }
 
     JsonObject unsetFavourite(User user, int pairId) {
-        (user).favouritePairs.remove(pair(pairId).id);
+        user.favouritePairs.remove(pair(pairId).id);
         return new JsonObject();
     }
 
     JsonObject createExchange(User user, JsonObject b) {
-        User u = user;
-        Wallet from = wallet(u, intField(b, "account_from_id")), to = wallet(u, intField(b, "account_to_id"));
+        Wallet from = wallet(user, intField(b, "account_from_id")), to = wallet(user, intField(b, "account_to_id"));
         Currency cf = currency(intField(b, "currency_from_type_id")), ct = currency(intField(b, "currency_to_type_id"));
         if (cf == ct) throw bad("Both sides of the exchange are " + cf.shortName());
         if (!from.chain.equals(cf.chain())) throw bad("Wallet " + from.id + " is not on the " + cf.chain() + " blockchain of " + cf.shortName());
@@ -692,14 +690,14 @@ final class Backend {
         if (has.compareTo(e.amountFrom) < 0)
             throw bad("Insufficient funds: " + Chains.plain(has, cf.decimals()) + " " + cf.shortName() + " in wallet " + from.id);
         e.id = nextExchangeId++;
-        e.owner = u;
+        e.owner = user;
         e.from = from;
         e.to = to;
         e.currencyFrom = cf;
         e.currencyTo = ct;
         e.createdAt = now();
         e.pair = pairOf(cf, ct);
-        if (b.has("is_favorite_pair") && b.get("is_favorite_pair").getAsBoolean()) u.favouritePairs.add(e.pair.id);
+        if (b.has("is_favorite_pair") && b.get("is_favorite_pair").getAsBoolean()) user.favouritePairs.add(e.pair.id);
         exchanges.put(e.id, e);
         return exchangeJson(e);
     }
@@ -715,17 +713,16 @@ final class Backend {
 
     /** Accepting an offer: builds both sides' payment and fee transactions and asks both to sign them. */
     JsonObject accept(User user, JsonObject b) {
-        User u = user;
         int id = intField(b, "exchange_id");
         Exchange e = exchanges.get(id);
         if (e == null) throw new ApiError(404, "not_found", "Exchange " + id + " not found");
         if (!e.status.equals("OPEN")) throw bad("Exchange " + id + " is no longer open");
-        if (e.owner == u) throw bad("You can't accept your own exchange request");
+        if (e.owner == user) throw bad("You can't accept your own exchange request");
         List<Wallet> mine = new ArrayList<>();
         for (String k : List.of("account_from_id", "account_to_id"))
-            if (b.has(k) && !b.get(k).isJsonNull()) mine.add(wallet(u, b.get(k).getAsInt()));
+            if (b.has(k) && !b.get(k).isJsonNull()) mine.add(wallet(user, b.get(k).getAsInt()));
         Side maker = side(e.owner, e.from, e.to, e.currencyFrom, e.amountFrom, pickWallet(mine, e.currencyFrom).address, e.id);
-        Side taker = side(u, pickWallet(mine, e.currencyTo), pickWallet(mine, e.currencyFrom), e.currencyTo, e.amountTo, e.to.address, e.id);
+        Side taker = side(user, pickWallet(mine, e.currencyTo), pickWallet(mine, e.currencyFrom), e.currencyTo, e.amountTo, e.to.address, e.id);
         e.maker = maker;
         e.taker = taker;
         e.status = "WAIT_SIGN";
