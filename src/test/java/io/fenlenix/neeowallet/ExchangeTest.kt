@@ -179,13 +179,13 @@ class ExchangeTest : AppTest() {
         assertEquals(1, json("exchange?page=1&per_page=10").getAsJsonArray("exchanges").size())
     }
 
-    /** As a new user: Exchange tab, "Add new pair" USDT/DAI swapped to sell USDT, favourite, step two amounts, Create. */
+    /** As a new user: Exchange tab, "Add new pair" DAI/USDT swapped to USDT/DAI to sell USDT, favourite, step two amounts, Create. */
     private fun createRequest(send: String, receive: String) {
         openExchangeTab()
         waitForText("Add new pair")
         tap("Add new pair")
-        chooseToken(R.id.from_token_create_pair_button, "Tether USD")
-        chooseToken(R.id.to_token_create_pair_button, "Dai Stablecoin")
+        chooseToken(R.id.from_token_create_pair_button, "Dai Stablecoin")
+        chooseToken(R.id.to_token_create_pair_button, "Tether USD")
         click(R.id.button_reverse_exchange)
         click(R.id.is_favorite_card_view)
         click(R.id.save_button)

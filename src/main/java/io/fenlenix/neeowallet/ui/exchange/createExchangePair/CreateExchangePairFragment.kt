@@ -67,16 +67,16 @@ class CreateExchangePairFragment : NavigationFragment() {
         }
 
         binding.saveButton.setOnClickListener {
-            // The second token is passed first, as tokenFrom, and the first token as tokenTo; both
-            // must be chosen or the tap does nothing.
+            // The first ("from") token is passed as tokenFrom and the second as tokenTo; both must
+            // be chosen or the tap does nothing.
             val secondToken = viewModel.secondToken.value ?: return@setOnClickListener
             val firstToken = viewModel.firstToken.value ?: return@setOnClickListener
 
             navController.navigate(
                 CreateExchangePairFragmentDirections
                     .toCreateExchangeStepTwo(
-                        secondToken,
                         firstToken,
+                        secondToken,
                         false,
                         makeItFavorite = viewModel.isFavorite().value ?: false
                     )
