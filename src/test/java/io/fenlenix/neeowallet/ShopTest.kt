@@ -234,6 +234,29 @@ class ShopTest : AppTest() {
         waitFor("the offers from 0.4 ETH") { ethColumn().sorted() == listOf("0.5", "0.7") }
     }
 
+    /** Bounds of a thousand or more reach the server whole: "1200", not "1,200". */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    fun fastExchangeFilterTakesBoundsOfAThousandOrMore() {
+        newUser()
+        other.offer(from = ETH, amountFrom = "0.3", to = USDT, amountTo = "900")
+        other.offer(from = ETH, amountFrom = "0.5", to = USDT, amountTo = "1500")
+        openFastExchange(buy = true)
+        waitFor("the offers selling ETH") { rows(R.id.recycler_view).size == 2 }
+
+        click(R.id.filter)
+        shown<EditText>(R.id.search).requestFocus()
+        shown<EditText>(R.id.search).setText("Teth")
+        waitFor("the found token") { rows(R.id.tokens) == listOf(listOf("USDT")) }
+        tap(row(R.id.tokens, "USDT")!!)
+        waitFor("the USDT range") { shown<EditText>(R.id.additional_to).text.toString().toDoubleOrNull() == 1500.0 }
+        shown<EditText>(R.id.additional_from).requestFocus()
+        shown<EditText>(R.id.additional_from).setText("1200")
+        click(R.id.apply)
+
+        waitFor("the offer for 1500 USDT") { ethColumn() == listOf("0.5") }
+    }
+
     // ------------------------------------------------------------------------------- the user's steps
 
     /** A new user's main shell, loaded; with a proxy in front of the server that the test can cut. */
@@ -461,5 +484,6 @@ class ShopTest : AppTest() {
     private companion object {
         val BTC = Currency(1, "BTC")
         val ETH = Currency(2, "ETH")
+        val USDT = Currency(3, "ETH")
     }
 }

@@ -2,6 +2,8 @@ package io.fenlenix.neeowallet.utils
 
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 private const val MAX_FRACTION_DIGITS_DEFAULT = 5
 
@@ -67,10 +69,12 @@ fun multDecimal(value1: String?, value2: String?): String {
  */
 fun Double?.toServerString(): String? {
     return (if (this != null) {
-        // DecimalFormat uses the default locale, so separators and grouping depend on device
-        // settings.
+        // Without grouping and with the root locale's symbols, 1234.5 is "1234.5" whatever the
+        // device's settings.
         with(DecimalFormat()) {
             maximumFractionDigits = MAX_FRACTION_DIGITS_DEFAULT
+            isGroupingUsed = false
+            decimalFormatSymbols = DecimalFormatSymbols(Locale.ROOT)
             format(this@toServerString)
         }
     } else {
