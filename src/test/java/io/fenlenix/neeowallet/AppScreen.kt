@@ -44,9 +44,13 @@ object AppScreen {
     lateinit var activity: ActivityController<MainActivity>
         private set
 
-    /** Starts the backend replacement and points the app's custom-URL setting at it. */
-    fun startServer(): StubServer {
-        val started = StubServer.start(0)
+    /** Starts the backend replacement, its data file changed by [edit], and points the app's custom-URL setting at it. */
+    fun startServer(edit: ((JsonObject) -> Unit)? = null): StubServer {
+        edit?.let {
+            val data = JsonParser.parseString(StubServer::class.java.getResource("/currencies.json")!!.readText()).asJsonObject.also(it)
+            System.setProperty("stubserver.data", File.createTempFile("currencies", ".json").apply { deleteOnExit(); writeText(data.toString()) }.path)
+        }
+        val started = try { StubServer.start(0) } finally { System.clearProperty("stubserver.data") }
         server?.stop()
         server = started
         pointAtServer()

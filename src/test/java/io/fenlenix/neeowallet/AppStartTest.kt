@@ -1,15 +1,12 @@
 package io.fenlenix.neeowallet
 
-import com.google.gson.JsonParser
 import io.fenlenix.neeowallet.AppScreen.texts
 import io.fenlenix.neeowallet.AppScreen.waitForText
-import io.fenlenix.neeowallet.stubserver.StubServer
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 class AppStartTest : AppTest() {
 
@@ -26,11 +23,7 @@ class AppStartTest : AppTest() {
     /** The server's data file names 2.1.0 the latest version and keeps 2.0.0 (the app's) supported. */
     @Test
     fun mainShellOffersANewerVersionAndRequiresItBelowTheMinimum() {
-        val data = JsonParser.parseString(StubServer::class.java.getResource("/currencies.json")!!.readText()).asJsonObject
-        data.getAsJsonObject("app_version").addProperty("latest", "2.1.0")
-        val file = File.createTempFile("currencies", ".json").apply { deleteOnExit(); writeText(data.toString()) }
-        System.setProperty("stubserver.data", file.path)
-        try { AppScreen.startServer() } finally { System.clearProperty("stubserver.data") }
+        AppScreen.startServer { it.getAsJsonObject("app_version").addProperty("latest", "2.1.0") }
         AppScreen.start()
         Flows.createWalletSet()
 

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
@@ -122,9 +123,15 @@ class WalletsTest : AppTest() {
         waitUntil("the new wallet's balance") { balances(card("Savings")) == listOf("0.05", "BTC") }
     }
 
+    /** USDT's rate is held flat on this server: its row shows the stagnation icon. */
     @Test
     fun walletDetailsListTheTokensWithPricesAndFiatValues() {
-        newUser()
+        AppScreen.startServer { data ->
+            data.getAsJsonArray("currencies").map { it.asJsonObject }.single { it.get("short_name").asString == "USDT" }.addProperty("volatility", 0)
+        }
+        AppScreen.start()
+        Flows.createWalletSet()
+        waitForBalances()
 
         openWallet("My ETH wallet")
 
@@ -132,6 +139,8 @@ class WalletsTest : AppTest() {
         waitForText("USDT")
         assertTrue(texts().toString(), texts().containsAll(listOf("Ethereum", "1.5", "Tether USD", "500")))
         assertTrue(texts().toString(), string(R.string.text_wallet_add_new_token) in texts())
+        val usdt = allViews(AppScreen.windows().first()).first { it.id == R.id.card && it.findViewById<TextView>(R.id.title)?.text.toString() == "Tether USD" }
+        assertEquals(R.drawable.ic_stocks_stagnation, shadowOf(usdt.findViewById<ImageView>(R.id.price_icon)!!.drawable).createdFromResId)
     }
 
     @Test

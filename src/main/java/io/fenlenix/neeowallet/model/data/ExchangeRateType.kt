@@ -7,7 +7,7 @@ enum class ExchangeRateType(@DrawableRes val iconRes: Int) {
     UNKNOWN(R.drawable.ic_stocks_increased),
     GROWTH(R.drawable.ic_stocks_increased),
     DEPRECIATION(R.drawable.ic_stocks_stagnation),
-    STAGNATION(R.drawable.ic_stocks_increased);
+    STAGNATION(R.drawable.ic_stocks_stagnation);
 
     companion object {
         /**
