@@ -22,6 +22,7 @@ import io.fenlenix.neeowallet.utils.CachedResource
 import io.fenlenix.neeowallet.utils.isLoading
 import io.fenlenix.neeowallet.utils.logError
 import io.fenlenix.neeowallet.utils.setDifferent
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
@@ -194,12 +195,13 @@ class SharedViewModel(
     }
 
     /**
-     * The observer is attached right away, before the launched coroutine has run. Its first
-     * emission is the current value and is skipped, so the LOADING set inside the coroutine counts
-     * as the start of the task.
+     * The observer is attached right away, before the launched coroutine has run: the block is
+     * dispatched to the main thread, not run at once as viewModelScope's immediate dispatcher
+     * would. Its first emission is the current value and is skipped, so the LOADING set inside the
+     * coroutine counts as the start of the task.
      */
     fun refreshWallets(walletObserver: LoadingObserver? = null) {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.Main) {
             globalWalletLoadingLive.value = LoadingState.LOADING
             walletInteractor.loadWallets(
                 myWalletsLive,
