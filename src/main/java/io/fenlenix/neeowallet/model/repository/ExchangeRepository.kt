@@ -301,7 +301,7 @@ class ExchangeRepository(
         filterState: FilterState?
     ): ExchangesResponse = networkUtil.retry {
         // Only CUSTOM sends currency ids. Every other variant, and a null filter type, sends just
-        // sell/buy and page.
+        // sell/buy and page; a null filter state sends only the page.
         when (filterState?.filterType?.filteringVariant) {
             FilteringVariant.CUSTOM -> {
                 exchangeApiV2.getMyExchanges(
@@ -315,7 +315,7 @@ class ExchangeRepository(
             else -> {
                 exchangeApiV2.getMyExchanges(
                     accessToken = preferencesDao.accessToken,
-                    preferenceType = filterState!!.preferenceType.param,
+                    preferenceType = filterState?.preferenceType?.param,
                     page = page
                 )
             }
