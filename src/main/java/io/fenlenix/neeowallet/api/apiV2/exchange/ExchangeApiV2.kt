@@ -26,7 +26,7 @@ interface ExchangeApiV2 {
         @Query("second_currency_id") secondCurrencyId: String? = null,
         @Query("preference_type") preferenceType: String? = null,
         @Query("amount_from_order") amountFromOrder: String? = null,
-        @Query("amount_to_order") amountToOrder: Boolean? = null,
+        @Query("amount_to_order") amountToOrder: String? = null,
         @Query("page") page: Int,
         @Query("per_page") perPage: Int = 20
     ) : Response<ExchangesResponse>
