@@ -1,6 +1,7 @@
 package io.fenlenix.neeowallet.api.apiV1.transactions
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Holds either an Ethereum raw transaction or a Bitcoin transaction; parse chooses by which one is
@@ -15,7 +16,7 @@ data class BuildResponse(
     val ethereumBuildTransactionResponse: EthereumBuildRawTransactionResponse? = null,
     @SerializedName("tx")
     val bitcoinBuildTransactionResponse: BitcoinBuildTransactionResponse? = null
-) {
+) : Serializable {
     /**
      * Ethereum takes precedence when both are present. Throws NullPointerException when the id is
      * missing, or when neither transaction body is present.

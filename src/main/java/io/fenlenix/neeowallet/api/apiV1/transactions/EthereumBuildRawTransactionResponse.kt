@@ -1,5 +1,7 @@
 package io.fenlenix.neeowallet.api.apiV1.transactions
 
+import java.io.Serializable
+
 /**
  * Carries the same fields as EthereumBuildData, but without the transaction id.
  */
@@ -10,4 +12,4 @@ class EthereumBuildRawTransactionResponse(
     val to: String,
     val value: String,
     val data: String?
-)
+) : Serializable
