@@ -64,20 +64,20 @@ interface ExchangeDao {
     fun deleteExchangesByPagePairIdAndType(exchangePairId: Int, pageNumber: Int, preferenceType: String)
 
     /**
-     * The order value ("asc" or "desc") is bound as a value, not a column name, so
-     * ExchangeDao_Impl sorts by volume with it. The ORDER BY arguments of the exchanges queries
+     * The order value ("asc" or "desc") is bound as a value, not a column name, so it picks the
+     * direction in which the pairs sort by volume. The ORDER BY arguments of the exchanges queries
      * sort by amount_from and amount_to the same way.
      */
-    @Query("SELECT * FROM exchange_pair_table ORDER BY :order")
+    @Query("SELECT * FROM exchange_pair_table ORDER BY CASE WHEN LOWER(:order) = 'asc' THEN volume END ASC, CASE WHEN LOWER(:order) = 'desc' THEN volume END DESC")
     fun getAllExchangePairs(order: String): PagingSource<Int, ExchangePair>
 
-    @Query("SELECT * FROM exchange_pair_table WHERE token_one_id = :firstCurrencyId OR token_one_id = :secondCurrencyId OR token_two_id = :firstCurrencyId OR token_two_id = :secondCurrencyId ORDER BY :order")
+    @Query("SELECT * FROM exchange_pair_table WHERE token_one_id = :firstCurrencyId OR token_one_id = :secondCurrencyId OR token_two_id = :firstCurrencyId OR token_two_id = :secondCurrencyId ORDER BY CASE WHEN LOWER(:order) = 'asc' THEN volume END ASC, CASE WHEN LOWER(:order) = 'desc' THEN volume END DESC")
     fun getExchangePairsByIds(firstCurrencyId: Int?, secondCurrencyId: Int?, order: String): PagingSource<Int, ExchangePair>
 
     @Query("SELECT * from exchanges WHERE is_my = :isMy ORDER BY amount_from DESC")
     fun getAllExchanges( isMy: Boolean) : PagingSource<Int, Exchange>
 
-    @Query("SELECT MIN(amount_from) as amountFromMin, MAX(amount_from) as amountFromMax, MIN(amount_to) as amountToMin, MAX(amount_to) as amountToMax FROM exchanges WHERE exchange_pair_id = :exchangePairId AND preference_type = :sellOrBuy")
+    @Query("SELECT MIN(amount_from) as amountFromMin, MAX(amount_from) as amountFromMax, MIN(amount_to) as amountToMin, MAX(amount_to) as amountToMax FROM exchanges WHERE exchange_pair_id = :exchangePairId AND sell_or_buy = :sellOrBuy")
     suspend fun getExchangeRanges(exchangePairId: Int, sellOrBuy: Boolean) : ExchangeRange
 
     @Query("SELECT * from exchanges WHERE exchange_pair_id = :exchangePairId AND preference_type = :preferenceType")
@@ -190,10 +190,10 @@ interface ExchangeDao {
     /**
      * Unlike deleteExchangePairsByOneId, favourites are included here.
      */
-    @Query("SELECT * FROM exchange_pair_table WHERE (token_one_id = :currencyId OR token_two_id = :currencyId) ORDER BY :order")
+    @Query("SELECT * FROM exchange_pair_table WHERE (token_one_id = :currencyId OR token_two_id = :currencyId) ORDER BY CASE WHEN LOWER(:order) = 'asc' THEN volume END ASC, CASE WHEN LOWER(:order) = 'desc' THEN volume END DESC")
     fun getExchangePairsByOneId(currencyId: String?, order: String): PagingSource<Int, ExchangePair>
 
-    @Query("SELECT * FROM exchange_pair_table WHERE is_favorite = 1 ORDER BY :order")
+    @Query("SELECT * FROM exchange_pair_table WHERE is_favorite = 1 ORDER BY CASE WHEN LOWER(:order) = 'asc' THEN volume END ASC, CASE WHEN LOWER(:order) = 'desc' THEN volume END DESC")
     fun getFavoriteExchangePairs(order: String): PagingSource<Int, ExchangePair>
 
 
