@@ -19,15 +19,14 @@ interface FastExchangeDao {
     @Query("SELECT * from exchanges WHERE (token_from_id = :tokenFrom AND token_to_id = :tokenTo) OR (token_from_id = :tokenTo AND token_to_id = :tokenFrom)")
     fun getExchangeByCurrencyIds(tokenFrom: Int?, tokenTo: Int?): PagingSource<Int, Exchange>
 
-    @Query("SELECT * FROM exchange_keys WHERE id = :exchangeId")
+    @Query("SELECT * FROM fast_exchange_keys WHERE exchange_id = :exchangeId")
     suspend fun getFastExchangeKeys(exchangeId: Int): List<ExchangeKey>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertFastExchanges(exchanges: List<Exchange>)
 
     /**
-     * The keys go into the FastExchangeKey table, but getFastExchangeKeys reads from
-     * exchange_keys, so keys written here are not read back by that query.
+     * The keys go into the fast_exchange_keys table, from which getFastExchangeKeys reads them.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertFastExchangeKeys(exchangeKeys: List<FastExchangeKey>)
@@ -36,10 +35,10 @@ interface FastExchangeDao {
     fun deleteExchangesByCurrencyIds(tokenFrom: Int?, tokenTo: Int?)
 
     /**
-     * pageNumber is not used in the query. Rows in all pages that match the tokens and ranges are
-     * deleted, in one direction only.
+     * Only the rows of the given page that match the tokens and ranges are deleted, in one
+     * direction only.
      */
-    @Query("DELETE FROM exchanges WHERE token_from_id = :tokenFrom AND token_to_id = :tokenTo AND token_from_amount >= :amountFromGe AND token_from_amount <= :amountFromLe AND token_to_amount >= :amountToGe AND token_to_amount <= :amountToLe")
+    @Query("DELETE FROM exchanges WHERE token_from_id = :tokenFrom AND token_to_id = :tokenTo AND token_from_amount >= :amountFromGe AND token_from_amount <= :amountFromLe AND token_to_amount >= :amountToGe AND token_to_amount <= :amountToLe AND id IN (SELECT exchange_id FROM fast_exchange_keys WHERE page = :pageNumber)")
     fun deleteExchangesByCurrencyIdsAndPageNumberWithFilter(
         tokenFrom: Int?, tokenTo: Int?,
         pageNumber: Int,
