@@ -207,11 +207,7 @@ class ShopTest : AppTest() {
         openFastExchange(buy = true)
         waitFor("the offers selling ETH") { rows(R.id.recycler_view).size == 3 }
 
-        click(R.id.filter)
-        shown<EditText>(R.id.search).requestFocus()
-        shown<EditText>(R.id.search).setText("Bit")
-        waitFor("the found token") { rows(R.id.tokens) == listOf(listOf("BTC")) }
-        tap(row(R.id.tokens, "BTC")!!)
+        filterBy(search = "Bit", token = "BTC")
         waitFor("the BTC range") { shown<EditText>(R.id.additional_to).text.toString() == "0.04" }
         assertEquals("0.01", shown<EditText>(R.id.additional_from).text.toString())
         assertEquals("0.25", shown<EditText>(R.id.target_from).text.toString())
@@ -244,11 +240,7 @@ class ShopTest : AppTest() {
         openFastExchange(buy = true)
         waitFor("the offers selling ETH") { rows(R.id.recycler_view).size == 2 }
 
-        click(R.id.filter)
-        shown<EditText>(R.id.search).requestFocus()
-        shown<EditText>(R.id.search).setText("Teth")
-        waitFor("the found token") { rows(R.id.tokens) == listOf(listOf("USDT")) }
-        tap(row(R.id.tokens, "USDT")!!)
+        filterBy(search = "Teth", token = "USDT")
         waitFor("the USDT range") { shown<EditText>(R.id.additional_to).text.toString().toDoubleOrNull() == 1500.0 }
         shown<EditText>(R.id.additional_from).requestFocus()
         shown<EditText>(R.id.additional_from).setText("1200")
@@ -281,6 +273,15 @@ class ShopTest : AppTest() {
         waitFor("the token details") { "Buy" in texts() }
         clickText(if (buy) "Buy" else "Sell")
         waitFor("the fast exchange") { "Filter" in texts() }
+    }
+
+    /** Opens the fast exchange's filter, searches a token and picks the one it finds. */
+    private fun filterBy(search: String, token: String) {
+        click(R.id.filter)
+        shown<EditText>(R.id.search).requestFocus()
+        shown<EditText>(R.id.search).setText(search)
+        waitFor("the found token") { rows(R.id.tokens) == listOf(listOf(token)) }
+        tap(row(R.id.tokens, token)!!)
     }
 
     private fun openShopFromFastExchange(buy: Boolean, amount: String) {

@@ -126,12 +126,9 @@ class WalletsTest : AppTest() {
     /** USDT's rate is held flat on this server: its row shows the stagnation icon. */
     @Test
     fun walletDetailsListTheTokensWithPricesAndFiatValues() {
-        AppScreen.startServer { data ->
+        newUser { data ->
             data.getAsJsonArray("currencies").map { it.asJsonObject }.single { it.get("short_name").asString == "USDT" }.addProperty("volatility", 0)
         }
-        AppScreen.start()
-        Flows.createWalletSet()
-        waitForBalances()
 
         openWallet("My ETH wallet")
 
@@ -278,8 +275,8 @@ class WalletsTest : AppTest() {
     // ------------------------------------------------------------------------------ helpers
 
     /** A new user's main shell with the wallets' balances loaded. */
-    private fun newUser() {
-        AppScreen.startServer()
+    private fun newUser(serverData: ((JsonObject) -> Unit)? = null) {
+        AppScreen.startServer(serverData)
         AppScreen.start()
         Flows.createWalletSet()
         waitForBalances()
